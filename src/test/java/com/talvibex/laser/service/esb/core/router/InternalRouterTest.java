@@ -1,0 +1,96 @@
+package com.talvibex.laser.service.esb.core.router;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import com.talvibex.laser.service.esb.core.ApiException;
+import com.talvibex.laser.service.esb.core.EsbTestSupport;
+import com.talvibex.laser.service.suppercore.core.OutMessage;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class InternalRouterTest extends EsbTestSupport {
+
+	private static final String PERSON = "com.talvibex.laser.service.esb.core.Person";
+
+	@BeforeClass
+	public static void setUp() {
+		start();
+		hset("EcoreAppapi-pro", "demo.echo-1.0", "{'appapiCode':'demo.echo','appmanageIcode':'demo-app','dataState':1,'apiParamList':" + param("text", "java.lang.String") + "}");
+		hset("EcoreAppapiRouter-pro", "demo.echo-1.0-0", "{" + spring("demoService", "echo") + "}");
+		hset("EcoreAppmanage-pro", "demo-app", "[{'appmanageIcode':'demo-app'}]");
+		api("test.update", param("text", "java.lang.String"), spring("testService", "updateThing"));
+		api("test.crash", param("text", "java.lang.String"), spring("testService", "crash"));
+		api("test.greet", param("person", PERSON), spring("testService", "greet"));
+		api("test.bean", "[]", spring("testService", "greet") + ",'routerInadap':'vop_mapTobean','routerInparser':'" + PERSON + "'");
+		api("test.java", param("text", "java.lang.String"), "'routerServiceid':'springImpl','routerType':'java','routerServicename':'com.talvibex.laser.service.esb.core.TestServiceImpl','routerMethodname':'echo'");
+		api("test.upper", param("text", "java.lang.String"), spring("testService", "echo") + ",'routerOutparser':'upperParser'");
+		hset("EcoreAppapiError-pro", "test.update-1.0", "[{'errorCode':'1001','errorRemark':'update failed'}]");
+	}
+
+	@Test
+	public void routesACallToTheConfiguredServiceMethod() {
+		assertEquals("echo:hi", router().inInvoke("demo.echo", map("text", "hi")));
+	}
+
+	@Test
+	public void reportsAMissingRequiredParameter() {
+		assertApiError("demo.echo", "ecore.ESB.CORE.transUtil.param", "text is not passed");
+	}
+
+	@Test
+	public void reportsAnUnknownApi() {
+		assertApiError("no.such", "ecore.ESB.CORE.fillingRouteValidator.api", "api not found:no.such-1.0");
+	}
+
+	@Test
+	public void serviceErrorsAreConvertedByTheErrorTable() {
+		assertApiError("test.update", "demo.SVC.TestServiceImpl.updateThingModel", "update refused", "text", "x");
+		OutMessage out = router().inInvokeOutMessage("test.update", "1.0", "0", map("text", "x"));
+		assertEquals("BERROR", out.getOpErrorType());
+		assertEquals("1001", out.getOpErrorCode());
+		assertEquals("update failed", out.getOpErrorMsg());
+		out = router().inInvokeOutMessage("test.crash", "1.0", "0", map("text", "x"));
+		assertEquals("SERROR", out.getOpErrorType());
+		assertEquals("ecore.ESB.CORE.BusUtil.methodInvoke.ex", out.getErrorCode());
+	}
+
+	@Test
+	public void parsesJsonAndXmlObjectParameters() {
+		assertEquals("hello Ann 3", router().inInvoke("test.greet", map("person", "{\"name\":\"Ann\",\"age\":3}")));
+		assertEquals("hello Bo 4", router().inInvoke("test.greet",
+				map("informat", "xml", "person", "<Person><name>Bo</name><age>4</age></Person>")));
+	}
+
+	@Test
+	public void mapsParametersOntoABean() {
+		assertEquals("hello Cy 5", router().inInvoke("test.bean", map("name", "Cy", "age", "5")));
+	}
+
+	@Test
+	public void callsAJavaRouterAndReshapesTheReply() {
+		assertEquals("test:j", router().inInvoke("test.java", map("text", "j")));
+		assertEquals("TEST:LOW", router().inInvoke("test.upper", map("text", "low")));
+	}
+
+	@Test
+	public void aFailingPostPhaseRuleReplacesTheReply() {
+		hset("AmRouteRule-phase", "-3-", "[{'beanId':'failPost','priority':1,'phase':'3'}]");
+		try {
+			assertApiError("demo.echo", "test.failPost", "refused in phase 3", "text", "hi");
+		} finally {
+			com.talvibex.laser.service.esb.core.cache.dis.DisUtil.delMap("AmRouteRule-phase", "-3-");
+		}
+	}
+
+	private static void assertApiError(String api, String code, String msg, Object... params) {
+		try {
+			Object result = router().inInvoke(api, map(params));
+			fail("expected an ApiException, got " + result);
+		} catch (ApiException e) {
+			assertEquals(code, e.getErrCode());
+			assertEquals(msg, e.getErrMsg());
+		}
+	}
+}
