@@ -27,7 +27,8 @@ public abstract class EsbTestSupport {
 		}
 		if (context == null) {
 			context = new GenericXmlApplicationContext();
-			context.load("classpath:spring/esb-core.xml");
+			// Each job's tests add their own beans in a spring/test-*.xml of their own.
+			context.load("classpath:spring/esb-core.xml", "classpath*:spring/test-*.xml");
 			context.registerBean("demoService", DemoServiceImpl.class);
 			context.registerBean("testService", TestServiceImpl.class);
 			context.registerBean("upperParser", TestServiceImpl.UpperParser.class);
