@@ -123,8 +123,9 @@ public abstract class BaseFlowTaskExecutor implements ServiceTaskExecutor{
 		if(!success){
 			throw new SupperApiException(SYS_NO, "回调失败",reObj.toString() );
 		}
-		if (outMessage != null) {
-			// The result is cast to OutMessage whenever a response is passed in.
+		if (outMessage != null && reObj instanceof OutMessage) {
+			// Only an OutMessage result is cast and read, when a response is passed in; an HTTP
+			// answer (a String) or a THREAD| call's null leaves the response as it is.
 			OutMessage  om=(OutMessage) reObj;		
 			// Error or sub codes from the callback are copied onto the caller's response; a failed
 			// copy is ignored.
