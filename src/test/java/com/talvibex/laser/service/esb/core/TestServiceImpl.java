@@ -28,6 +28,13 @@ public class TestServiceImpl implements TestService {
 		return "test:" + text;
 	}
 
+	/** A plain class, with no interface, routed by the java router type. */
+	public static class Plain {
+		public String shout(String text) {
+			return text + "!";
+		}
+	}
+
 	/** A routerOutparser: upper-cases the reply. */
 	public static class UpperParser implements ReParserService {
 		@Override

@@ -133,10 +133,11 @@ public class BusUtil{
 		}
 
 		// Only interfaces that the runtime class declares directly are searched. The first one
-		// with a public method of exactly these parameter types wins and is cached.
+		// with a public method of exactly these parameter types wins and is cached. A JAVA service
+		// (of any case) that declares no interface is searched on its own class.
 		Class[] clazzs = object.getClass().getInterfaces();
 
-		if(null == clazzs && ApplicationContextUtil.JAVA.equals(applicationType)){
+		if((null == clazzs || clazzs.length == 0) && ApplicationContextUtil.JAVA.equalsIgnoreCase(applicationType)){
 			Class clazzss = object.getClass();
 			clazzs = new Class[1];
 			clazzs[0] = clazzss;

@@ -25,6 +25,7 @@ public class InternalRouterTest extends EsbTestSupport {
 		api("test.greet", param("person", PERSON), spring("testService", "greet"));
 		api("test.bean", "[]", spring("testService", "greet") + ",'routerInadap':'vop_mapTobean','routerInparser':'" + PERSON + "'");
 		api("test.java", param("text", "java.lang.String"), "'routerServiceid':'springImpl','routerType':'java','routerServicename':'com.talvibex.laser.service.esb.core.TestServiceImpl','routerMethodname':'echo'");
+		api("test.plain", param("text", "java.lang.String"), "'routerServiceid':'springImpl','routerType':'java','routerServicename':'com.talvibex.laser.service.esb.core.TestServiceImpl$Plain','routerMethodname':'shout'");
 		api("test.upper", param("text", "java.lang.String"), spring("testService", "echo") + ",'routerOutparser':'upperParser'");
 		hset("EcoreAppapiError-pro", "test.update-1.0", "[{'errorCode':'1001','errorRemark':'update failed'}]");
 	}
@@ -71,6 +72,7 @@ public class InternalRouterTest extends EsbTestSupport {
 	@Test
 	public void callsAJavaRouterAndReshapesTheReply() {
 		assertEquals("test:j", router().inInvoke("test.java", map("text", "j")));
+		assertEquals("p!", router().inInvoke("test.plain", map("text", "p")));
 		assertEquals("TEST:LOW", router().inInvoke("test.upper", map("text", "low")));
 	}
 
