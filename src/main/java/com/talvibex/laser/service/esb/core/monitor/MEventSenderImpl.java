@@ -75,6 +75,7 @@ public class MEventSenderImpl extends BaseServiceImpl implements MEventSender
 
 				Map<String, Object> map = new ConcurrentHashMap<String, Object>();
 				map.put("paramMap", JsonUtil.buildNormalBinder().toJson(paramMap));
+				map.put("no_send_monitor", Boolean.TRUE.toString());
 				try
 				{
 					MEventSenderImpl.this.internalRouter.inInvoke("amm.monitor.notifyEvent", map);

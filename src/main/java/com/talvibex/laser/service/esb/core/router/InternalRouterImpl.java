@@ -141,7 +141,7 @@ public class InternalRouterImpl extends RequestReplyExchangeSupport implements I
 	@Override
 	protected InvokeId buildInvokeId(ProxyContext msgInfo){
 		InvokeId invokeId = null;
-		Map<String, String> paramMap = (Map<String, String>) msgInfo.getPack();
+		Map<String, String> paramMap = (Map<String, String>) msgInfo.paramsGet(PARAM_MAP);
 		// Any non-blank "no_send_monitor" parameter means no invoke id is built at all.
 		if (MapUtil.isNotEmpty(paramMap) && StringUtils.isNotBlank(paramMap.get("no_send_monitor"))) {
 			return null;

@@ -52,11 +52,15 @@ public abstract class ProxyInvokeSupport extends BaseServiceImpl implements Mess
 		boolean goalFalg = check(inMessage);
 		
 		if (goalFalg) {
-			// A non-null transform result ends the call here. The channel is never invoked, and no
-			// response event or pop follows the pushed id.
+			// A non-null transform result ends the call here. The channel is never invoked; the
+			// pushed id is popped through the reply as in the finally block below.
 			out = TransUtil.transParam(inMessage);
 			if (null != out) {
 				makeReturn(inMessage, out);
+				if(inMessage.getInvokeId() != null){
+					handleInvokeId(inMessage,out);
+					eventSenderProxy.sendResponse(out.getInvokeId().pop(), inMessage, out, false);
+				}
 				return out;
 			}
 		} 
