@@ -87,11 +87,7 @@ public abstract class SoaProyUtil {
 			if (null == comUtil) {
 				value = toText(getPathValue(map, key));
 			} else {
-				ConUtil conUtil = new ConUtil();
-				conUtil.setArg(comUtil.getArg());
-				conUtil.setValue(comUtil.getValue());
-				conUtil.setShortname(comUtil.getShortname());
-				value = runScript(conUtil, map);
+				value = runScript(comUtil, map);
 			}
 		} catch (Exception e) {
 			return errorValue;
