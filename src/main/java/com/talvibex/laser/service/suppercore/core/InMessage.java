@@ -1,6 +1,5 @@
 package com.talvibex.laser.service.suppercore.core;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -60,12 +59,6 @@ public class InMessage extends ProxyMessage {
 		inMessage.setSysParamMap(proxyMessage.getSysParamMap());
 		inMessage.setFileParams(proxyMessage.getFileParams());
 		inMessage.setInvokeId(proxyMessage.getInvokeId());
-		if (proxyMessage instanceof InMessage) {
-			InMessage source = (InMessage) proxyMessage;
-			inMessage.setInvoke(source.getInvoke());
-			inMessage.setToAppmanageIcode(source.getToAppmanageIcode());
-			inMessage.setNowAppmanageIcode(source.getNowAppmanageIcode());
-		}
 		return inMessage;
 	}
 
@@ -83,9 +76,6 @@ public class InMessage extends ProxyMessage {
 	 */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public void mergeParam() {
-		if (getAllParamMap() == null) {
-			setAllParamMap(new HashMap<String, String>());
-		}
 		Map all = getAllParamMap();
 		mergeInto(all, getOpParam());
 		mergeInto(all, getSysParamMap());

@@ -48,10 +48,6 @@ public class SupperLogUtil {
 		logger.trace(message);
 	}
 
-	public void trace(String message, Throwable t) {
-		logger.trace(message, t);
-	}
-
 	public void trace(Throwable t) {
 		if (logger.isTraceEnabled()) {
 			logger.trace(format(t), t);
@@ -72,10 +68,6 @@ public class SupperLogUtil {
 
 	public void debug(String message) {
 		logger.debug(message);
-	}
-
-	public void debug(String message, Throwable t) {
-		logger.debug(message, t);
 	}
 
 	public void debug(Throwable t) {
@@ -100,10 +92,6 @@ public class SupperLogUtil {
 		logger.info(message);
 	}
 
-	public void info(String message, Throwable t) {
-		logger.info(message, t);
-	}
-
 	public void info(Throwable t) {
 		if (logger.isInfoEnabled()) {
 			logger.info(format(t), t);
@@ -124,10 +112,6 @@ public class SupperLogUtil {
 
 	public void warn(String message) {
 		logger.warn(message);
-	}
-
-	public void warn(String message, Throwable t) {
-		logger.warn(message, t);
 	}
 
 	public void warn(Throwable t) {

@@ -21,18 +21,9 @@ public final class ServletMain {
 	/**
 	 * The settings file, looked up at the root of the classpath.
 	 */
-	public static final String SETTINGS_FILE = "esb-core.properties";
-
-	public static final String APP_KEY = "app.key";
-
-	public static final String APP_NAME = "app.name";
+	private static final String SETTINGS_FILE = "esb-core.properties";
 
 	private static final Properties settings = loadSettings();
-
-	/**
-	 * The local address is looked up once, on first use.
-	 */
-	private static volatile String appIp;
 
 	private ServletMain() {
 	}
@@ -41,24 +32,21 @@ public final class ServletMain {
 	 * The application key (setting "app.key"), the application's code on the platform.
 	 */
 	public static String getAppKey() {
-		return getProperty(APP_KEY);
+		return getProperty("app.key");
 	}
 
 	/**
 	 * The application name (setting "app.name").
 	 */
 	public static String getAppName() {
-		return getProperty(APP_NAME);
+		return getProperty("app.name");
 	}
 
 	/**
 	 * The first non-loopback IPv4 address of this machine, else 127.0.0.1.
 	 */
 	public static String getAppIp() {
-		if (appIp == null) {
-			appIp = OpenUtils.getLocalNetWorkIp();
-		}
-		return appIp;
+		return OpenUtils.getLocalNetWorkIp();
 	}
 
 	/**

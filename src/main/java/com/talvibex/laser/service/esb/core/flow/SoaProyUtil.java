@@ -210,15 +210,12 @@ public abstract class SoaProyUtil {
 	}
 
 	/**
-	 * The value at a dot path such as "PayBankmEntry.dataType"; a key holding the whole path is
-	 * taken first. String values holding a JSON object are parsed on the way down.
+	 * The value at a dot path such as "PayBankmEntry.dataType". String values holding a JSON
+	 * object are parsed on the way down.
 	 */
 	private Object getPathValue(Map<String, Object> map, String path) {
 		if (null == map || StringUtils.isBlank(path)) {
 			return null;
-		}
-		if (map.containsKey(path)) {
-			return map.get(path);
 		}
 		Object current = map;
 		for (String name : path.split("\\.")) {

@@ -50,9 +50,4 @@ public class InvokeResult {
     public String getMessage() {
         return message;
     }
-
-    @Override
-    public String toString() {
-        return success ? "InvokeResult[success]" : "InvokeResult[fail," + errorCode + "," + message + "]";
-    }
 }

@@ -15,7 +15,6 @@ import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -34,7 +33,7 @@ public class Converters {
 	private static final String sys_code = "ecore.ESB.CORE.Converters";
 
 	// 日期参数的文本格式
-	public static final String DATE_PATTERN = "yyyy-MM-dd HH:mm:ss";
+	private static final String DATE_PATTERN = "yyyy-MM-dd HH:mm:ss";
 
 	/**
 	 * One value per ApiParam, in list order, read under its paramName and typed by its
@@ -146,24 +145,22 @@ public class Converters {
 			return toArray(reader.getArray(name, clazz.getComponentType()), clazz);
 		}
 		if (List.class.isAssignableFrom(clazz)) {
-			List<?> list = reader.getListObjects(name, name, typeArgument(genericType, 0, Object.class));
-			return toCollection(name, list, clazz);
+			return reader.getListObjects(name, name, typeArgument(genericType, 0, Object.class));
 		}
 		if (Map.class.isAssignableFrom(clazz)) {
-			Map<?, ?> map = reader.getMapObjects(name, name, typeArgument(genericType, 0, String.class),
+			return reader.getMapObjects(name, name, typeArgument(genericType, 0, String.class),
 					typeArgument(genericType, 1, Object.class));
-			return toMap(name, map, clazz);
 		}
 		return reader.getObject(name, clazz);
 	}
 
 	/**
-	 * Types read as one value: text, numbers, booleans, characters, dates, enums and Object.
+	 * Types read as one value: text, numbers, booleans, characters, dates and Object.
 	 */
 	private static boolean isSimple(Class<?> clazz) {
 		return String.class.equals(clazz) || Object.class.equals(clazz)
 				|| ClassUtils.isPrimitiveOrWrapper(clazz) || BigDecimal.class.equals(clazz)
-				|| BigInteger.class.equals(clazz) || Date.class.isAssignableFrom(clazz) || clazz.isEnum();
+				|| BigInteger.class.equals(clazz) || Date.class.equals(clazz);
 	}
 
 	/**
@@ -186,17 +183,14 @@ public class Converters {
 			if (text.isEmpty()) {
 				return null;
 			}
-			if (Date.class.isAssignableFrom(target)) {
-				return toDate(value, text, target);
+			if (Date.class.equals(target)) {
+				return toDate(value, text);
 			}
 			if (Boolean.class.equals(target)) {
 				return Boolean.valueOf(text);
 			}
 			if (Character.class.equals(target)) {
 				return text.charAt(0);
-			}
-			if (target.isEnum()) {
-				return Enum.valueOf((Class<? extends Enum>) target, text);
 			}
 			// Whole numbers must be exact: "2.0" gives 2, "2.5" is an error.
 			BigDecimal number = new BigDecimal(text);
@@ -229,23 +223,12 @@ public class Converters {
 		}
 	}
 
-	private static Object toDate(Object value, String text, Class<?> target) throws Exception {
-		Date date;
-		if (value instanceof Date) {
-			date = (Date) value;
-		} else if (value instanceof Number) {
-			date = new Date(((Number) value).longValue());
-		} else {
-			date = DateUtil.getDateToString(text, DATE_PATTERN);
-		}
+	private static Object toDate(Object value, String text) {
+		Date date = value instanceof Date ? (Date) value : DateUtil.getDateToString(text, DATE_PATTERN);
 		if (null == date) {
 			throw new IllegalArgumentException(text);
 		}
-		if (Date.class.equals(target)) {
-			return date;
-		}
-		// java.sql dates and Timestamp are built from the millisecond value.
-		return target.getConstructor(long.class).newInstance(date.getTime());
+		return date;
 	}
 
 	/**
@@ -261,35 +244,6 @@ public class Converters {
 			Array.set(typed, i, array[i]);
 		}
 		return typed;
-	}
-
-	@SuppressWarnings({ "unchecked", "rawtypes" })
-	private static Object toCollection(String name, List<?> list, Class<?> clazz) throws SupperApiException {
-		if (null == list || clazz.isInstance(list)) {
-			return list;
-		}
-		// A concrete list class other than the reader's gets the elements copied in.
-		try {
-			Collection target = (Collection) BeanUtils.instantiateClass(clazz);
-			target.addAll(list);
-			return target;
-		} catch (Exception e) {
-			throw new SupperApiException(sys_code + ".list", name + " 列表类型不支持:" + clazz.getName(), e);
-		}
-	}
-
-	@SuppressWarnings({ "unchecked", "rawtypes" })
-	private static Object toMap(String name, Map<?, ?> map, Class<?> clazz) throws SupperApiException {
-		if (null == map || clazz.isInstance(map)) {
-			return map;
-		}
-		try {
-			Map target = (Map) BeanUtils.instantiateClass(clazz);
-			target.putAll(map);
-			return target;
-		} catch (Exception e) {
-			throw new SupperApiException(sys_code + ".map", name + " Map类型不支持:" + clazz.getName(), e);
-		}
 	}
 
 	/**

@@ -27,16 +27,16 @@ public class FillingRouteValidator extends Pre0Validator implements InvokeHandle
 	@Override
 	public InvokeResult execute(InvokeContext context) throws Exception {
 		InMessage inMessage = context.getInMessage();
-		ApiProperty api = (ApiProperty) MapUtil.get(LocalCache.getApiMap(), context.getApiKey());
+		ApiProperty api = MapUtil.get(LocalCache.getApiMap(), context.getApiKey());
 		if (null == api) {
 			return new InvokeResult(sys_code + ".api", "api not found:" + context.getApiKey());
 		}
 		String apiRouterKey = TokenUtil.genToken(context.getApiKey(), inMessage.getRouterDire());
-		ApiRouterProperty router = (ApiRouterProperty) MapUtil.get(LocalCache.getApiRouterMap(), apiRouterKey);
+		ApiRouterProperty router = MapUtil.get(LocalCache.getApiRouterMap(), apiRouterKey);
 		if (null == router) {
 			return new InvokeResult(sys_code + ".router", "router not found:" + apiRouterKey);
 		}
-		List<AppProperty> apps = (List<AppProperty>) MapUtil.get(LocalCache.getAppManagerMap(), api.getAppmanageIcode());
+		List<AppProperty> apps = MapUtil.get(LocalCache.getAppManagerMap(), api.getAppmanageIcode());
 		if (ListUtil.isEmpty(apps)) {
 			return new InvokeResult(sys_code + ".app", "app not found:" + api.getAppmanageIcode());
 		}

@@ -4,12 +4,9 @@ import com.talvibex.laser.service.suppercore.point.ServletMain;
 
 import java.util.Map;
 
-import org.apache.commons.lang3.StringUtils;
-
 import redis.clients.jedis.Jedis;
 import redis.clients.jedis.JedisPool;
 import redis.clients.jedis.JedisPoolConfig;
-import redis.clients.jedis.Protocol;
 
 /**
  * The shared cache: a Redis server reached through one connection pool. Strings are read and
@@ -18,28 +15,14 @@ import redis.clients.jedis.Protocol;
  */
 public class DisCache {
 
-	/**
-	 * Setting naming the Redis host, 127.0.0.1 when absent.
-	 */
-	public static final String DIS_HOST = "dis.host";
-
-	/**
-	 * Setting naming the Redis port, 6379 when absent.
-	 */
-	public static final String DIS_PORT = "dis.port";
-
 	private final JedisPool pool;
 
 	/**
 	 * A cache on the host and port of the settings ("dis.host", "dis.port").
 	 */
 	public DisCache() {
-		this(StringUtils.defaultIfBlank(ServletMain.getProperty(DIS_HOST), Protocol.DEFAULT_HOST),
-				readPort(ServletMain.getProperty(DIS_PORT)));
-	}
-
-	public DisCache(String host, int port) {
-		this.pool = new JedisPool(new JedisPoolConfig(), host, port);
+		this.pool = new JedisPool(new JedisPoolConfig(), ServletMain.getProperty("dis.host"),
+				Integer.parseInt(ServletMain.getProperty("dis.port")));
 	}
 
 	/**
@@ -117,17 +100,6 @@ public class DisCache {
 			Map<String, String> map = jedis.hgetAll(key);
 			// Redis holds no empty hash, so an empty reply means the key is absent.
 			return map == null || map.isEmpty() ? null : map;
-		}
-	}
-
-	private static int readPort(String port) {
-		if (StringUtils.isBlank(port)) {
-			return Protocol.DEFAULT_PORT;
-		}
-		try {
-			return Integer.parseInt(port.trim());
-		} catch (NumberFormatException e) {
-			throw new IllegalArgumentException("setting " + DIS_PORT + " is not a port: " + port, e);
 		}
 	}
 }

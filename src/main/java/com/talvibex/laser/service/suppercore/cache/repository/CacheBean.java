@@ -29,10 +29,6 @@ public class CacheBean {
 		this.value = value;
 	}
 
-	public long getExpire() {
-		return expire;
-	}
-
 	public void setExpire(long expire) {
 		this.expire = expire;
 	}
