@@ -14,22 +14,6 @@ public class SupperSysException extends RuntimeException {
 	/** Error text for the caller. */
 	protected String errMsg;
 
-	/** Detail meant for the log only, never for the caller. */
-	protected String logMsg;
-
-	/**
-	 * Only a text: the error code stays null.
-	 */
-	public SupperSysException(String message) {
-		super(message);
-		this.errMsg = message;
-	}
-
-	public SupperSysException(String message, Throwable cause) {
-		super(message, cause);
-		this.errMsg = message;
-	}
-
 	/**
 	 * The error text is the cause's message.
 	 */
@@ -50,25 +34,11 @@ public class SupperSysException extends RuntimeException {
 		this.errMsg = errMsg;
 	}
 
-	/**
-	 * The log text is kept apart from the error text, so getMessage() stays errMsg.
-	 */
-	public SupperSysException(String errCode, String errMsg, String logMsg) {
-		super(errMsg);
-		this.errCode = errCode;
-		this.errMsg = errMsg;
-		this.logMsg = logMsg;
-	}
-
 	public String getErrCode() {
 		return errCode;
 	}
 
 	public String getErrMsg() {
 		return errMsg;
-	}
-
-	public String getLogMsg() {
-		return logMsg;
 	}
 }

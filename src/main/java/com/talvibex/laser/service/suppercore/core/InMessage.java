@@ -44,8 +44,7 @@ public class InMessage extends ProxyMessage {
 
 	/**
 	 * An InMessage over the same fields as the given message: the maps, the system message and
-	 * the invoke id are shared, not copied. When the given message is an InMessage, its invoke and
-	 * app codes are taken as well. Null gives null.
+	 * the invoke id are shared, not copied. Null gives null.
 	 */
 	public static InMessage make(ProxyMessage proxyMessage) {
 		if (proxyMessage == null) {

@@ -44,16 +44,6 @@ public class SupperLogUtil {
 		}
 	}
 
-	public void trace(String message) {
-		logger.trace(message);
-	}
-
-	public void trace(Throwable t) {
-		if (logger.isTraceEnabled()) {
-			logger.trace(format(t), t);
-		}
-	}
-
 	public void debug(String code, Object message) {
 		if (logger.isDebugEnabled()) {
 			logger.debug(format(code, message));
@@ -92,12 +82,6 @@ public class SupperLogUtil {
 		logger.info(message);
 	}
 
-	public void info(Throwable t) {
-		if (logger.isInfoEnabled()) {
-			logger.info(format(t), t);
-		}
-	}
-
 	public void warn(String code, Object message) {
 		if (logger.isWarnEnabled()) {
 			logger.warn(format(code, message));
@@ -112,12 +96,6 @@ public class SupperLogUtil {
 
 	public void warn(String message) {
 		logger.warn(message);
-	}
-
-	public void warn(Throwable t) {
-		if (logger.isWarnEnabled()) {
-			logger.warn(format(t), t);
-		}
 	}
 
 	public void error(String code, Object message) {

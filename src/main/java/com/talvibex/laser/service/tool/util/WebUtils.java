@@ -20,9 +20,8 @@ public final class WebUtils {
 	}
 
 	/**
-	 * POSTs params form-encoded in UTF-8 to url and returns the body of the reply, decoded with
-	 * the reply's charset (UTF-8 when it names none). Timeouts are in milliseconds, 0 meaning
-	 * none. A reply status of 400 or more gives an IOException carrying the status and body.
+	 * POSTs params form-encoded in UTF-8 to url and returns the body of the reply, read as UTF-8.
+	 * Timeouts are in milliseconds, 0 meaning none.
 	 */
 	public static String doPost(String url, Map<String, String> params, int connectTimeout, int readTimeout)
 			throws IOException {
@@ -43,14 +42,7 @@ public final class WebUtils {
 			} finally {
 				out.close();
 			}
-			int status = conn.getResponseCode();
-			String charset = getResponseCharset(conn.getContentType());
-			if (status >= HttpURLConnection.HTTP_BAD_REQUEST) {
-				InputStream err = conn.getErrorStream();
-				String body = err == null ? "" : read(err, charset);
-				throw new IOException("HTTP " + status + " from " + url + ": " + body);
-			}
-			return read(conn.getInputStream(), charset);
+			return read(conn.getInputStream(), CHARSET_UTF8);
 		} finally {
 			conn.disconnect();
 		}
@@ -78,21 +70,6 @@ public final class WebUtils {
 					.append(URLEncoder.encode(value, CHARSET_UTF8));
 		}
 		return query.toString();
-	}
-
-	private static String getResponseCharset(String contentType) {
-		if (StringUtils.isNotBlank(contentType)) {
-			for (String param : contentType.split(";")) {
-				String p = param.trim();
-				if (p.toLowerCase().startsWith("charset=")) {
-					String charset = StringUtils.strip(p.substring("charset=".length()).trim(), "\"'");
-					if (StringUtils.isNotBlank(charset)) {
-						return charset;
-					}
-				}
-			}
-		}
-		return CHARSET_UTF8;
 	}
 
 	private static String read(InputStream in, String charset) throws IOException {

@@ -121,7 +121,7 @@ public abstract class BaseFlowTaskExecutor implements ServiceTaskExecutor{
 		boolean success=UddiUtil.checkSucess(reObj,dataSucFlag,null);
 		// A failed callback throws, which stops the remaining flows in checkAndInvoke.
 		if(!success){
-			throw new SupperApiException(SYS_NO, "回调失败",reObj.toString() );
+			throw new SupperApiException(SYS_NO, "回调失败",String.valueOf(reObj) );
 		}
 		if (outMessage != null && reObj instanceof OutMessage) {
 			// Only an OutMessage result is cast and read, when a response is passed in; an HTTP

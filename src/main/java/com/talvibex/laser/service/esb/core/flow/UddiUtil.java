@@ -13,6 +13,7 @@ import com.talvibex.laser.service.tool.util.JsonUtil;
 import com.talvibex.laser.service.tool.util.MapUtil;
 import com.talvibex.laser.service.tool.util.StringUtils;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -285,6 +286,8 @@ public class UddiUtil extends ProxyUtil {
 	 */
 	public static OutMessage invokeAPI(InvokeParamUtil invokeParamUtil) {
 		Map<String, Object> paramMap = buildSendMessage(invokeParamUtil);
+		if (null == paramMap)
+			paramMap = new HashMap<String, Object>();
 		String dataUrl = invokeParamUtil.getDataUrl();
 		Map<String, String> map = ApiUtil.getApiMap(dataUrl);
 		String appapiCode = map.get("appapiCode");

@@ -14,6 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -30,6 +31,8 @@ public class MQFlowTaskExecutorTest extends EsbTestSupport {
 	/** The service the SPRING callbacks call (bean flowRecorder): records what it gets. */
 	public interface Recording {
 		String record(String text);
+
+		String ping();
 	}
 
 	public static class Recorder implements Recording {
@@ -39,6 +42,12 @@ public class MQFlowTaskExecutorTest extends EsbTestSupport {
 		public String record(String text) {
 			CALLS.add(text);
 			return "rec:" + text;
+		}
+
+		@Override
+		public String ping() {
+			CALLS.add("ping");
+			return "pong";
 		}
 	}
 
@@ -53,6 +62,7 @@ public class MQFlowTaskExecutorTest extends EsbTestSupport {
 		hset("EcoreAppapiRouter-pro", "demo.echo-1.0-0", "{" + spring("demoService", "echo") + "}");
 		hset("EcoreAppmanage-pro", "demo-app", "[{'appmanageIcode':'demo-app'}]");
 		api("flow.record", param("text", "java.lang.String"), spring("flowRecorder", "record"));
+		api("flow.ping", "[]", spring("flowRecorder", "ping"));
 	}
 
 	@Test
@@ -61,6 +71,14 @@ public class MQFlowTaskExecutorTest extends EsbTestSupport {
 		f.setDataCallCom("[" + con("'{text}'.toUpperCase()").replace("\"c\"", "\"up\"") + "]");
 		flows(f);
 		assertEquals("rec:HI/echo:hi", router().inInvoke("demo.echo", map("text", "hi")));
+	}
+
+	@Test
+	public void flowsWithNoTemplateCallTheirApiWithNoParameters() {
+		Recorder.CALLS.clear();
+		flows(flow("SPRING", "flow.ping-1.0-0", HOLDS, null, null), flow("API", "flow.ping-1.0-0", HOLDS, "", null));
+		assertEquals("echo:hi", router().inInvoke("demo.echo", map("text", "hi")));
+		assertEquals(Arrays.asList("ping", "ping"), new ArrayList<String>(Recorder.CALLS));
 	}
 
 	@Test
@@ -115,6 +133,10 @@ public class MQFlowTaskExecutorTest extends EsbTestSupport {
 
 			// The server answers OK, which the success flag DONE does not meet.
 			http.setDataSucFlag("DONE");
+			flows(http);
+			assertApiError("BaseFlowTaskExecutor", "回调失败", "text", "hi");
+			// A call type that nothing handles gives a null result, which no flag meets.
+			http.setDataCalltype("WSDL");
 			flows(http);
 			assertApiError("BaseFlowTaskExecutor", "回调失败", "text", "hi");
 		} finally {
