@@ -61,6 +61,13 @@ public abstract class EsbTestSupport {
 		hset("EcoreAppmanage-pro", "test-app", "[{'appmanageIcode':'test-app'}]");
 	}
 
+	/** Configures demo.echo: one required text, routed to demoService.echo on app demo-app. */
+	protected static void demoEcho() {
+		hset("EcoreAppapi-pro", "demo.echo-1.0", "{'appapiCode':'demo.echo','appmanageIcode':'demo-app','dataState':1,'apiParamList':" + param("text", "java.lang.String") + "}");
+		hset("EcoreAppapiRouter-pro", "demo.echo-1.0-0", "{" + spring("demoService", "echo") + "}");
+		hset("EcoreAppmanage-pro", "demo-app", "[{'appmanageIcode':'demo-app'}]");
+	}
+
 	/** One required parameter of the given name and class. */
 	protected static String param(String name, String className) {
 		return "[{'paramName':'" + name + "','paramType':'" + className + "','paramClassname':'" + className + "','paramInput':1}]";

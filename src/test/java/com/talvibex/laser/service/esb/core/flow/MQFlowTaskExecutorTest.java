@@ -58,9 +58,7 @@ public class MQFlowTaskExecutorTest extends EsbTestSupport {
 	@BeforeClass
 	public static void setUp() {
 		start();
-		hset("EcoreAppapi-pro", "demo.echo-1.0", "{'appapiCode':'demo.echo','appmanageIcode':'demo-app','dataState':1,'apiParamList':" + param("text", "java.lang.String") + "}");
-		hset("EcoreAppapiRouter-pro", "demo.echo-1.0-0", "{" + spring("demoService", "echo") + "}");
-		hset("EcoreAppmanage-pro", "demo-app", "[{'appmanageIcode':'demo-app'}]");
+		demoEcho();
 		api("flow.record", param("text", "java.lang.String"), spring("flowRecorder", "record"));
 		api("flow.ping", "[]", spring("flowRecorder", "ping"));
 	}

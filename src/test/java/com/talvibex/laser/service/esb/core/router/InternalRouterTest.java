@@ -17,9 +17,7 @@ public class InternalRouterTest extends EsbTestSupport {
 	@BeforeClass
 	public static void setUp() {
 		start();
-		hset("EcoreAppapi-pro", "demo.echo-1.0", "{'appapiCode':'demo.echo','appmanageIcode':'demo-app','dataState':1,'apiParamList':" + param("text", "java.lang.String") + "}");
-		hset("EcoreAppapiRouter-pro", "demo.echo-1.0-0", "{" + spring("demoService", "echo") + "}");
-		hset("EcoreAppmanage-pro", "demo-app", "[{'appmanageIcode':'demo-app'}]");
+		demoEcho();
 		api("test.update", param("text", "java.lang.String"), spring("testService", "updateThing"));
 		api("test.crash", param("text", "java.lang.String"), spring("testService", "crash"));
 		api("test.greet", param("person", PERSON), spring("testService", "greet"));
