@@ -252,8 +252,10 @@ public class UddiUtil extends ProxyUtil {
 		String dataCharset = invokeParamUtil.getDataCharset();
 		if (StringUtils.isBlank(dataType))
 			dataType = "SPRING";
-		// Uppercased, so "thread|api" is routed like "THREAD|API".
+		// Uppercased and stored, so "thread|api" is routed like "THREAD|API" and "spring" like
+		// "SPRING".
 		dataType = dataType.toUpperCase();
+		invokeParamUtil.setDataType(dataType);
 		if (StringUtils.isBlank(dataCharset))
 			dataCharset = "UTF-8";
 		Object obj = null;
@@ -293,8 +295,7 @@ public class UddiUtil extends ProxyUtil {
 		String appapiCode = map.get("appapiCode");
 		String appapiVersion = map.get("appapiVersion");
 		String routerDire = map.get("routerDire");
-		// Compares the stored, non-uppercased type, so a lowercase or blank type reaches the
-		// router without the SPRING flag.
+		// invokeUrl stores the type uppercased, a blank one as SPRING.
 		if ("SPRING".equals(invokeParamUtil.getDataType())) {
 			paramMap.put("uddi_call_type", "SPRING");
 		}
@@ -355,8 +356,10 @@ public class UddiUtil extends ProxyUtil {
 				String cname=null;
 				// Values outside java.lang are re-serialised to JSON strings. Example:
 				// {"a":1,"b":{"c":2}} keeps a as 1 and makes b the string {"c":2}. A null value
-				// fails at getClass.
+				// stays null.
 				for (String key : pmap.keySet()) {
+					if (null == pmap.get(key))
+						continue;
 					 Class<?> clazz = pmap.get(key).getClass();
 					 cname =clazz.getName();
 					if (null !=cname &&  cname.indexOf("java.lang.")==0) {

@@ -156,13 +156,13 @@ public abstract class RequestReplyExchangeSupport extends AbstractEndpoint imple
 		try {
 			//前处理
 			outMessage = process(context, prePhase, null);
-			if (outMessage != null)
-				return outMessage;
-			//分发请求处理
-			outMessage = dispatch(context);
-			OutMessage outMsg = process(context, postPhase, outMessage);
-			if (outMsg != null)
-				outMessage = outMsg;
+			if (outMessage == null) {
+				//分发请求处理
+				outMessage = dispatch(context);
+				OutMessage outMsg = process(context, postPhase, outMessage);
+				if (outMsg != null)
+					outMessage = outMsg;
+			}
 		} catch (SupperApiException e) {
 
 			outMessage = new OutMessage(e.getErrCode(), e.getMessage());

@@ -60,9 +60,14 @@ public class MEvent implements Serializable
 	private String evtAppIp;
 
 	/**
-	 * Application code (or name) of the gateway that recorded the event.
+	 * Application code of the gateway that recorded the event.
 	 */
 	private String evtAppICode;
+
+	/**
+	 * Application name of the gateway that recorded the event.
+	 */
+	private String evtAppName;
 
 	/**
 	 * Code of the API called.
@@ -218,6 +223,16 @@ public class MEvent implements Serializable
 	public void setEvtAppICode(String evtAppICode)
 	{
 		this.evtAppICode = evtAppICode;
+	}
+
+	public String getEvtAppName()
+	{
+		return this.evtAppName;
+	}
+
+	public void setEvtAppName(String evtAppName)
+	{
+		this.evtAppName = evtAppName;
 	}
 
 	public String getApiCode()

@@ -211,7 +211,7 @@ public class MEventUtil {
         }
         e.setEvtAppIp(ServletMain.getAppIp());
         e.setEvtAppICode(ServletMain.getAppKey());
-        e.setEvtAppICode(ServletMain.getAppName());
+        e.setEvtAppName(ServletMain.getAppName());
         if(in != null){
             if(in.getParam("method") == null)
                 e.setVisualApi(true); //防盗链等错误，method为空，相当于请求了一次不存在的api，标记为虚拟api

@@ -2,6 +2,7 @@ package com.talvibex.laser.service.esb.core.monitor;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.talvibex.laser.service.esb.core.cache.dis.DisUtil;
+import com.talvibex.laser.service.tool.util.StringUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -62,8 +63,8 @@ public class MonitorCache {
             setFact2EvtCtrlIdsMap(DisUtil.getMapByListJson(FACT_EVENT_CTRL, String.class, Integer.class));
         } else {
             // exesync is evaluated first, so the remote version is read at most once per 30 s. Any
-            // mismatch reloads the whole map.
-            if (exesync(FACT_EVENT_CTRL) && !versionMap.get(FACT_EVENT_CTRL).equals(DisUtil.get(FACT_EVENT_CTRL + "-ver"))) {
+            // mismatch, a version first seen included, reloads the whole map.
+            if (exesync(FACT_EVENT_CTRL) && !StringUtils.equals(versionMap.get(FACT_EVENT_CTRL), DisUtil.get(FACT_EVENT_CTRL + "-ver"))) {
                 setFact2EvtCtrlIdsMap(DisUtil.getMapByListJson(FACT_EVENT_CTRL, String.class, Integer.class));
             }
         }
@@ -83,7 +84,7 @@ public class MonitorCache {
         if (null == eventCtrlMap) {
             setEventCtrlMap(DisUtil.getConcMapJson(EVENT_CTRL, Integer.class, EvtCtrl.class));
         } else {
-            if (exesync(EVENT_CTRL) && !versionMap.get(EVENT_CTRL).equals(DisUtil.get(EVENT_CTRL + "-ver"))) {
+            if (exesync(EVENT_CTRL) && !StringUtils.equals(versionMap.get(EVENT_CTRL), DisUtil.get(EVENT_CTRL + "-ver"))) {
                 setEventCtrlMap(DisUtil.getConcMapJson(EVENT_CTRL, Integer.class, EvtCtrl.class));
             }
         }
@@ -101,7 +102,7 @@ public class MonitorCache {
         if (null == ivkRejectMap) {
             setIvkRejectMap(DisUtil.getConcMapJson(INVOKE_REJECT, Integer.class, IvkReject.class));
         } else {
-            if (exesync(INVOKE_REJECT) && !versionMap.get(INVOKE_REJECT).equals(DisUtil.get(INVOKE_REJECT + "-ver"))) {
+            if (exesync(INVOKE_REJECT) && !StringUtils.equals(versionMap.get(INVOKE_REJECT), DisUtil.get(INVOKE_REJECT + "-ver"))) {
                 setIvkRejectMap(DisUtil.getConcMapJson(INVOKE_REJECT, Integer.class, IvkReject.class));
             }
         }
@@ -122,7 +123,7 @@ public class MonitorCache {
                 )
             );
         } else {
-            if (exesync(FACT_INVOKE_REJECT) && !versionMap.get(FACT_INVOKE_REJECT).equals(DisUtil.get(FACT_INVOKE_REJECT + "-ver"))) {
+            if (exesync(FACT_INVOKE_REJECT) && !StringUtils.equals(versionMap.get(FACT_INVOKE_REJECT), DisUtil.get(FACT_INVOKE_REJECT + "-ver"))) {
                 setFact2IvkRejectIdsMap(
                     DisUtil.getObject(FACT_INVOKE_REJECT,
                         new TypeReference<Map<String, Map<String, List<Integer>>>>() {}

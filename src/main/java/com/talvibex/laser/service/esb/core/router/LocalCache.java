@@ -167,7 +167,7 @@ public class LocalCache {
 	public static Map<String, List<ApiparamAllot>> getApiparamAllotMap() {
 		// The key is written inline here rather than taken from a constant, so a search for
 		// constants will not find it.
-		String key = "SmApilimit-pro";
+		String key = "SmApiparamAllot-pro";
 		return DisUtil.getMapByListJson(key, String.class, ApiparamAllot.class);
 	}
 	

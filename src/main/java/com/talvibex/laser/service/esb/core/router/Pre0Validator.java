@@ -30,12 +30,15 @@ public abstract class Pre0Validator {
 		invoke.setApiProperty(api);
 		invoke.setApiRouterProperty(router);
 		// In test mode the test service and method names win, falling back to the production ones
-		// when blank.
+		// when blank; otherwise the production ones are taken.
 		if (testFlag) {
 			invoke.setRouterServiceName(StringUtils.defaultIfBlank(router.getRouterTestServicename(),
 					router.getRouterServicename()));
 			invoke.setRouterMethodName(StringUtils.defaultIfBlank(router.getRouterTestMethodname(),
 					router.getRouterMethodname()));
+		} else {
+			invoke.setRouterServiceName(router.getRouterServicename());
+			invoke.setRouterMethodName(router.getRouterMethodname());
 		}
 		
 		// toApp must be non-null even when retApp is given, because its url is read first. A

@@ -77,9 +77,9 @@ public abstract class ProxyInvokeSupport extends BaseServiceImpl implements Mess
 			}
 
 		} catch (Exception e) {
-			// The exception is logged and swallowed. out stays null, the caller gets null, and no
-			// response event is sent.
+			// The exception is logged and becomes an error reply, whose response event is sent.
 			logger.error(e);
+			out = new OutMessage(sys_code + ".send.ex", e.getMessage());
 		} finally {
 			//做监控
 			if(inMessage.getInvokeId() != null){
@@ -130,7 +130,7 @@ public abstract class ProxyInvokeSupport extends BaseServiceImpl implements Mess
 		String dataReparser = null;
 		ReParserService reParserService = null;
 		// This assumes getInvoke and getApiRouterProperty are non-null. A null throws inside
-		// send's try and is only logged.
+		// send's try and becomes an error reply.
 		dataReparser = inMessage.getInvoke().getApiRouterProperty().getRouterOutparser();
 		Object retobj = null;
 		

@@ -10,8 +10,8 @@ import com.talvibex.laser.service.suppercore.transformer.RetParam;
 import com.talvibex.laser.service.tool.util.OpenUtils;
 
 import java.lang.reflect.Method;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class BusUtil{
 	/**
@@ -28,7 +28,7 @@ public class BusUtil{
 	 * Resolved methods are cached under serviceName-methodName-paramType... so lookups by
 	 * interface run only once per key.
 	 */
-	private static Map<String,Method> methodMap = new HashMap<String,Method>();
+	private static Map<String,Method> methodMap = new ConcurrentHashMap<String,Method>();
 
 	public static Object invoke(String serviceName,String methodName,RetParam retParam,InMessage inMessage)throws SupperSysException,SupperApiException{
 

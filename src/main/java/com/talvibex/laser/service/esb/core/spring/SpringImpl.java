@@ -17,11 +17,13 @@ public class SpringImpl extends ProxyInvokeSupport {
 			clearFlag=true;
 		    Local.setInvokeId(inMessage.getInvokeId());
 		}
-		OutMessage outMessage = SpringRouterUtil.send(inMessage);
-		if (clearFlag){
-			Local.clear();
+		try {
+			return SpringRouterUtil.send(inMessage);
+		} finally {
+			if (clearFlag){
+				Local.clear();
+			}
 		}
-		return outMessage;
 	}
 
 	@Override

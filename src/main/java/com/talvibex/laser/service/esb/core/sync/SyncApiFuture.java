@@ -24,7 +24,8 @@ import java.util.concurrent.TimeUnit;
 public class SyncApiFuture extends AbsInvokeFuture implements Runnable {
 
     /**
-     * Each instance owns its own one-thread scheduler, and run() executes on it.
+     * Each instance owns its own one-thread scheduler, and run() executes on it until the response
+     * is forwarded.
      */
     private ScheduledExecutorService service = Executors.newScheduledThreadPool(1);
 
@@ -156,8 +157,8 @@ public class SyncApiFuture extends AbsInvokeFuture implements Runnable {
     public void run() {
         OutMessage resp = null;
         boolean flag = false;
-        // Repeats until syncCall returns true. Once a response is stored, later passes skip the
-        // wait and call syncCall again straight away.
+        // Waits for the response and forwards it once. A refused forward is left to the next
+        // scheduled run; a forwarded one ends the schedule, so it is not sent again.
         do {
             synchronized (lock) {
                 if (null == response) {
@@ -171,7 +172,10 @@ public class SyncApiFuture extends AbsInvokeFuture implements Runnable {
                 resp = (OutMessage) this.response;
                 flag = syncCall(resp);
             }
+            if (!flag && null != resp)
+                return;
         } while (!flag);
+        service.shutdown();
     }
 
     public void syncCall(String apiCode, final SupperCallDomain callDomain, long timeout) {

@@ -48,11 +48,11 @@ public class ErrorConversion {
             if (ListUtil.isNotEmpty(errorList)) {
                 for (ApiError apiError : errorList) {
                     String errorCode = apiError.getErrorCode();
-                    // Each match overwrites the previous one, so the last match wins. API-specific
-                    // entries come before the shared ones.
+                    // The first match wins. API-specific entries come before the shared ones.
                     if (errorCode.equals(convertErrorRule(outMessage.getOpErrorCode()))) {
                         outMessage.setOpErrorCode(apiError.getErrorCode());
                         outMessage.setOpErrorMsg(apiError.getErrorRemark());
+                        break;
                     }
                 }
             }

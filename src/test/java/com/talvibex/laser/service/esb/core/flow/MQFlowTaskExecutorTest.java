@@ -65,7 +65,7 @@ public class MQFlowTaskExecutorTest extends EsbTestSupport {
 
 	@Test
 	public void aFlowCallsAnotherApiAndItsResultBecomesTheReply() {
-		ServiceFlow f = flow("SPRING", "flow.record-1.0-0", HOLDS, "{\"text\":\"{up}/{demo-echo-REOBJ}\"}", "1");
+		ServiceFlow f = flow("SPRING", "flow.record-1.0-0", HOLDS, "{\"text\":\"{up}/{demo-echo-REOBJ}\",\"none\":null}", "1");
 		f.setDataCallCom("[" + con("'{text}'.toUpperCase()").replace("\"c\"", "\"up\"") + "]");
 		flows(f);
 		assertEquals("rec:HI/echo:hi", router().inInvoke("demo.echo", map("text", "hi")));

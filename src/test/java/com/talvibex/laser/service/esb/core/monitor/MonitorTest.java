@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -35,6 +36,8 @@ public class MonitorTest extends EsbTestSupport {
 	@BeforeClass
 	public static void setUp() throws Exception {
 		start();
+		// a name that differs from app.key, so that the events show which is which
+		System.setProperty("app.name", "esb-core-name");
 		String echo = spring("testService", "echo");
 		String nest = spring("monitorTestService", "nest");
 		for (String[] a : new String[][] { { "mon.watched", echo }, { "mon.plain", echo }, { "mon.off", echo },
@@ -153,6 +156,21 @@ public class MonitorTest extends EsbTestSupport {
 		assertNull(MEventUtil.getHitIvkReject(fact));
 	}
 
+	@Test
+	public void aRuleTableWithNoVersionKeyIsStillRead() {
+		MonitorCache.setVersionMap(new ConcurrentHashMap<String, String>());
+		MonitorCache.setTimeMap(new ConcurrentHashMap<String, Long>());
+		DisUtil.del(MonitorCache.EVENT_CTRL + "-ver");
+		try {
+			MonitorCache.setEventCtrlMap(null);
+			assertEquals("mon.watched-1.0", MonitorCache.getEventCtrlMap().get(1).getApiKey());
+			// the second read compares the version it never recorded
+			assertEquals("mon.watched-1.0", MonitorCache.getEventCtrlMap().get(1).getApiKey());
+		} finally {
+			DisUtil.set(MonitorCache.EVENT_CTRL + "-ver", "monitor-test");
+		}
+	}
+
 	private static void assertRecordsNothing(String api) {
 		try (Jedis jedis = new Jedis(ServletMain.getProperty("dis.host"), Integer.parseInt(ServletMain.getProperty("dis.port")))) {
 			Set<String> before = jedis.keys("*");
@@ -169,6 +187,7 @@ public class MonitorTest extends EsbTestSupport {
 		for (String value : notice.events.values()) {
 			MEvent e = JsonUtil.buildNormalBinder().getJsonToObject(value, MEvent.class);
 			assertEquals(notice.rootId, e.getRootId());
+			assertEquals(ServletMain.getAppKey() + "/esb-core-name", e.getEvtAppICode() + "/" + e.getEvtAppName());
 			list.add(e.getMsgType() + " " + e.getLevel() + " " + e.getApiCode() + " " + e.getResultType());
 		}
 		Collections.sort(list);

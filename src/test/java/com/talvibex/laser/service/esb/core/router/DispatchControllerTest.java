@@ -46,8 +46,8 @@ public class DispatchControllerTest extends EsbTestSupport {
 			Object result = router().inInvoke("test.nodire", params);
 			fail("expected an ApiException, got " + result);
 		} catch (ApiException e) {
-			assertEquals("InternalRouterImpl.inInvoke.e", e.getErrCode());
-			assertEquals("null", e.getErrMsg());
+			// the channel's NumberFormatException comes back as an error reply
+			assertEquals("ecore.ESB.CORE.ProxyInvokeSupport.send.ex", e.getErrCode());
 		}
 		assertEquals("test.nodire", params.get("method"));
 	}

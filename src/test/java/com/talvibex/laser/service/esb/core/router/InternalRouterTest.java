@@ -1,11 +1,20 @@
 package com.talvibex.laser.service.esb.core.router;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import com.talvibex.laser.service.esb.core.ApiException;
 import com.talvibex.laser.service.esb.core.EsbTestSupport;
+import com.talvibex.laser.service.esb.core.spring.Local;
+import com.talvibex.laser.service.esb.core.spring.SpringImpl;
+import com.talvibex.laser.service.suppercore.core.InMessage;
+import com.talvibex.laser.service.suppercore.core.Invoke;
+import com.talvibex.laser.service.suppercore.core.InvokeId;
 import com.talvibex.laser.service.suppercore.core.OutMessage;
+import com.talvibex.laser.service.suppercore.router.ApiProperty;
+import com.talvibex.laser.service.suppercore.router.ApiRouterProperty;
+import com.talvibex.laser.service.suppercore.router.AppProperty;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,6 +35,8 @@ public class InternalRouterTest extends EsbTestSupport {
 		api("test.plain", param("text", "java.lang.String"), "'routerServiceid':'springImpl','routerType':'java','routerServicename':'com.talvibex.laser.service.esb.core.TestServiceImpl$Plain','routerMethodname':'shout'");
 		api("test.upper", param("text", "java.lang.String"), spring("testService", "echo") + ",'routerOutparser':'upperParser'");
 		hset("EcoreAppapiError-pro", "test.update-1.0", "[{'errorCode':'1001','errorRemark':'update failed'}]");
+		// the shared list holds the same code; the API's own entry comes first and wins
+		hset("EcorePerror-pro", "system_api_version", "[{'errorCode':'1001','errorRemark':'shared remark'}]");
 	}
 
 	@Test
@@ -81,6 +92,43 @@ public class InternalRouterTest extends EsbTestSupport {
 			assertApiError("demo.echo", "test.failPost", "refused in phase 3", "text", "hi");
 		} finally {
 			com.talvibex.laser.service.esb.core.cache.dis.DisUtil.delMap("AmRouteRule-phase", "-3-");
+		}
+	}
+
+	@Test
+	public void anHttpRouteKeepsItsServiceAndMethodBehindTheAppUrl() {
+		ApiRouterProperty router = new ApiRouterProperty();
+		router.setRouterType("http");
+		router.setRouterServicename("svc");
+		router.setRouterMethodname("m");
+		router.setRouterTestServicename("tsvc");
+		AppProperty app = new AppProperty();
+		app.setAppmanageRouterouturl("http://prod/");
+		app.setAppmanageTesturl("http://test/");
+		Invoke invoke = new FillingRouteValidator().instanceInvoke(null, router, new ApiProperty(), app, false);
+		assertEquals("http://prod/svc m", invoke.getRouterServiceName() + " " + invoke.getRouterMethodName());
+		invoke = new FillingRouteValidator().instanceInvoke(null, router, new ApiProperty(), app, true);
+		assertEquals("http://test/tsvc m", invoke.getRouterServiceName() + " " + invoke.getRouterMethodName());
+	}
+
+	@Test
+	public void aChannelCallThatThrowsClearsTheInvokeIdItPutOnTheThread() {
+		Local.clear();
+		ApiRouterProperty router = new ApiRouterProperty();
+		router.setRouterType("spring");
+		Invoke invoke = new Invoke();
+		invoke.setApiRouterProperty(router);
+		invoke.setRouterServiceName("flowRecorder");
+		invoke.setRouterMethodName("ping");
+		// a custom inadap parser may give no RetParam, which the call does not survive
+		InMessage in = new InMessage();
+		in.setInvoke(invoke);
+		in.setInvokeId(new InvokeId(getClass()));
+		try {
+			bean("springImpl", SpringImpl.class).channelSendMsg(in);
+			fail();
+		} catch (NullPointerException e) {
+			assertNull(Local.getInvokeId());
 		}
 	}
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.talvibex.laser.service.esb.core.EsbTestSupport;
+import com.talvibex.laser.service.esb.core.auth.ApiparamAllot;
 import com.talvibex.laser.service.esb.core.auth.RouteRule;
 import com.talvibex.laser.service.esb.core.flow.ServiceFlow;
 import com.talvibex.laser.service.suppercore.router.ApiProperty;
@@ -27,6 +28,8 @@ public class LocalCacheTest extends EsbTestSupport {
 		hset("EcoreAppmanage-pro", "x-app", "[{'appmanageIcode':'x-app','appmanageType':'spring'}]");
 		hset("AmRouteRule-pro", "g-0", "[{'beanId':'b1','priority':2,'phase':'1'}]");
 		hset("EcoreFlow-pro", "x.y-1.0", "[{'flowCode':'f1','dataCallurl':'u','dataState':1}]");
+		hset("SmApilimit-pro", "x.y-1.0", "[{'appapiCode':'x.y'}]");
+		hset("SmApiparamAllot-pro", "x.y-1.0", "[{'appapiCode':'x.y','paramName':'n','paramValue':'7'}]");
 
 		ApiProperty api = LocalCache.getApiMap().get("x.y-1.0");
 		assertEquals("x-app", api.getAppmanageIcode());
@@ -42,6 +45,8 @@ public class LocalCacheTest extends EsbTestSupport {
 		assertEquals("fillingRouteValidator", phase.getBeanId());
 		ServiceFlow flow = LocalCache.getServiceFlowMap().get("x.y-1.0").get(0);
 		assertEquals("f1.u.1", flow.getFlowCode() + "." + flow.getDataCallurl() + "." + flow.getDataState());
+		ApiparamAllot allot = LocalCache.getApiparamAllotMap().get("x.y-1.0").get(0);
+		assertEquals("n=7", allot.getParamName() + "=" + allot.getParamValue());
 	}
 
 	@Test

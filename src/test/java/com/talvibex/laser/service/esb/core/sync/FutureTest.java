@@ -54,7 +54,8 @@ public class FutureTest extends EsbTestSupport {
 
 	@Test(timeout = 10000)
 	public void forwardsTheAnswerAndClearsItsEntriesOnSuccess() throws Exception {
-		SyncApiFuture future = future("c1");
+		SyncApiFuture future = new SyncApiFuture(call(), 1000, "c1", "sync-test");
+		DisUtil.setMap("sync-test", "c1", "pending");
 		CalledService.calls.clear();
 		OutMessage resp = new OutMessage();
 		resp.setReObj("{\"orderCode\":\"O1\",\"reorderCode\":\"R1\",\"extStr\":\"x\",\"apiCode\":\"other\"}");
@@ -65,6 +66,8 @@ public class FutureTest extends EsbTestSupport {
 		assertEquals("test.forward/O1/R1/x/ten/null", text(sent));
 		assertNull(DisUtil.getMap("sync-test", "c1"));
 		assertNull(DisUtil.getMap("sync-test-res", "c1"));
+		// forwarded once: its schedule ends, so the answer is not sent again
+		assertTrue(service(future).isShutdown());
 
 		future = future("c2");
 		resp = new OutMessage("E", "boom");
@@ -73,19 +76,30 @@ public class FutureTest extends EsbTestSupport {
 		assertEquals("test.forward/test.forward/null/null/ten/2", text((SupperRuestDomain) CalledService.calls.poll()));
 		assertEquals("pending", DisUtil.getMap("sync-test", "c2"));
 		assertNotNull(DisUtil.getMap("sync-test-res", "c2"));
+		// a refused forward is left to the next scheduled run: run tries once and returns
+		future.run();
+		assertEquals(1, CalledService.calls.size());
 	}
 
 	/** A future for test.forward whose own scheduler is stopped, so only the test runs it. */
 	private static SyncApiFuture future(String correlationId) throws Exception {
+		SyncApiFuture future = new SyncApiFuture(call(), 1000, correlationId, "sync-test");
+		service(future).shutdownNow();
+		DisUtil.setMap("sync-test", correlationId, "pending");
+		return future;
+	}
+
+	private static SupperCallDomain call() {
 		SupperCallDomain call = new SupperCallDomain();
 		call.setApiCode("test.forward");
 		call.setTenantCode("ten");
-		SyncApiFuture future = new SyncApiFuture(call, 1000, correlationId, "sync-test");
+		return call;
+	}
+
+	private static ExecutorService service(SyncApiFuture future) throws Exception {
 		Field service = SyncApiFuture.class.getDeclaredField("service");
 		service.setAccessible(true);
-		((ExecutorService) service.get(future)).shutdownNow();
-		DisUtil.setMap("sync-test", correlationId, "pending");
-		return future;
+		return (ExecutorService) service.get(future);
 	}
 
 	private static String text(SupperRuestDomain d) {
