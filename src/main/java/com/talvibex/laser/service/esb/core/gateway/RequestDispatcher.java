@@ -1,5 +1,6 @@
 package com.talvibex.laser.service.esb.core.gateway;
 
+import com.talvibex.laser.service.esb.core.CoreConstants;
 import com.talvibex.laser.service.esb.core.flow.ServiceTaskExecutor;
 import com.talvibex.laser.service.esb.core.handler.InvokeContext;
 import com.talvibex.laser.service.esb.core.handler.InvokeHandlerUnit;
@@ -71,7 +72,7 @@ public class RequestDispatcher {
 		} catch (Exception e) {
 			return new OutMessage(sys_code + ".sendProxy.Exception", ""); 
 		}
-		context.setPhase("2");
+		context.setPhase(CoreConstants.PHASE_ON_DISPATCH);
 		return send(context.getInMessage());
 	}
 

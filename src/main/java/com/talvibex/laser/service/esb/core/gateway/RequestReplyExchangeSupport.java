@@ -1,5 +1,6 @@
 package com.talvibex.laser.service.esb.core.gateway;
 
+import com.talvibex.laser.service.esb.core.CoreConstants;
 import com.talvibex.laser.service.esb.core.endpoint.AbstractEndpoint;
 import com.talvibex.laser.service.esb.core.handler.InvokeContext;
 import com.talvibex.laser.service.esb.core.handler.InvokeHandler;
@@ -39,16 +40,16 @@ public abstract class RequestReplyExchangeSupport extends AbstractEndpoint imple
 	 * these arrays whole.
 	 */
 	private String[] prePhase = { 
-			"0",
-			"1"
+			CoreConstants.PHASE_PRE_0,
+			CoreConstants.PHASE_PRE_1
 			};
 
 	private String[] postPhase = {
-			"3"
+			CoreConstants.PHASE_POST_0
 			};
 	
 	private String[] retPhase = {
-			"4",// 返回信息
+			CoreConstants.PHASE_RETURN_0,// 返回信息
 			};
 	
 	/**
@@ -234,7 +235,7 @@ public abstract class RequestReplyExchangeSupport extends AbstractEndpoint imple
 	 */
 	private  boolean checkPhaseIsExecute(InvokeContext context,String phase){
 		//仅内部路由的1阶段返回true
-		if("1".equals(phase) && this.getClass().equals(InternalRouterImpl.class)){
+		if(CoreConstants.PHASE_PRE_1.equals(phase) && this.getClass().equals(InternalRouterImpl.class)){
 			return true;
 		}
 		return false;
@@ -242,7 +243,7 @@ public abstract class RequestReplyExchangeSupport extends AbstractEndpoint imple
 
 	protected OutMessage dispatch(InvokeContext context) {
 		// Marks the dispatch step as phase "2" for any handler that reads the context.
-		context.setPhase("2");
+		context.setPhase(CoreConstants.PHASE_ON_DISPATCH);
 		return RequestDispatcher.send(context.getInMessage());
 	}
 

@@ -1,5 +1,6 @@
 package com.talvibex.laser.service.esb.core.handler.chain;
 
+import com.talvibex.laser.service.esb.core.CoreConstants;
 import com.talvibex.laser.service.esb.core.auth.RouteRule;
 import com.talvibex.laser.service.esb.core.handler.AbstractInvokeHandler;
 import com.talvibex.laser.service.esb.core.handler.InvokeContext;
@@ -81,7 +82,7 @@ public class RouteRuleHandlerChain extends AbstractInvokeHandler {
                 }
             }
             // 当前处理器已处理完成，不需要继续执行后续处理器
-            if ("1".equals(rule.getFinish())) {
+            if (CoreConstants.FINISH_RULE.equals(rule.getFinish())) {
                 break;
             }
         }

@@ -94,9 +94,9 @@ public abstract class AbstractPhaseRuleFinder<T> implements RuleFinder<T> {
         // The group comes from getRouteGroup, defaulting to getAppapiApitype. A blank result skips
         // the group lookup.
         if (!StringUtils.isBlank(routeGroup)) {
-            List<RouteRule> routePHAM = map.get(routerDire + "-" + context.getPhase() + "-" + routeGroup);
-            if (!(routePHAM == null || routePHAM.isEmpty())) {
-            	_route.addAll(routePHAM);
+            List<RouteRule> groupList = map.get(routerDire + "-" + context.getPhase() + "-" + routeGroup);
+            if (!(groupList == null || groupList.isEmpty())) {
+            	_route.addAll(groupList);
             }
         }
         return _route;

@@ -1,5 +1,6 @@
 package com.talvibex.laser.service.esb.core.handler.finder.impl;
 
+import com.talvibex.laser.service.esb.core.CoreConstants;
 import com.talvibex.laser.service.esb.core.auth.RouteRule;
 import com.talvibex.laser.service.esb.core.handler.InvokeContext;
 
@@ -8,7 +9,7 @@ public class PhaseReturn0RuleFinder  extends AbstractPhaseRuleFinder<RouteRule>{
 	@Override
 	public boolean isMatch(InvokeContext context) {
 		// Matches phase "4" only. A null phase gives false.
-		return ("4".equals(context.getPhase()));
+		return (CoreConstants.PHASE_RETURN_0.equals(context.getPhase()));
 	}
 
 	
