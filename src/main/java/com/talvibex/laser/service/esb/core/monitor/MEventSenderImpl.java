@@ -39,9 +39,7 @@ public class MEventSenderImpl extends BaseServiceImpl implements MEventSender
 			new LinkedBlockingQueue(10000), new ThreadPoolExecutor.DiscardPolicy());
 
 	public void sendRequest(InvokeId.InvokeSupport invokeId, ProxyMessage in, boolean isFront) {
-		// The literals "REQ", "RES", "ROOTID" and the api code match the constants above, so
-		// change them together.
-		MEvent event = MEventUtil.newInstance("REQ", invokeId, in, null, isFront);
+		MEvent event = MEventUtil.newInstance(REQ_MSG, invokeId, in, null, isFront);
 
 		// Every event of one call is stored under its root id, one map field per cache key.
 		DisUtil.getDisCache().setMap(event.getRootId(), event.getCacheKey(),
@@ -49,7 +47,7 @@ public class MEventSenderImpl extends BaseServiceImpl implements MEventSender
 	}
 
 	public void sendResponse(InvokeId.InvokeSupport invokeId, ProxyMessage in, OutMessage out, boolean isFront) {
-		MEvent event = MEventUtil.newInstance("RES", invokeId, in, out, isFront);
+		MEvent event = MEventUtil.newInstance(RES_MSG, invokeId, in, out, isFront);
 
 		DisUtil.getDisCache().setMap(event.getRootId(), event.getCacheKey(),
 				JsonUtil.buildNonEmptyBinder().toJson(event));
@@ -70,7 +68,7 @@ public class MEventSenderImpl extends BaseServiceImpl implements MEventSender
 		{
 			public void run() {
 				Map<String, String> paramMap = new HashMap<String, String>();
-				paramMap.put("ROOTID", event.getRootId());
+				paramMap.put(ROOT_ID, event.getRootId());
 				paramMap.put("no_send_monitor", Boolean.TRUE.toString());
 
 				Map<String, Object> map = new ConcurrentHashMap<String, Object>();
@@ -78,7 +76,7 @@ public class MEventSenderImpl extends BaseServiceImpl implements MEventSender
 				map.put("no_send_monitor", Boolean.TRUE.toString());
 				try
 				{
-					MEventSenderImpl.this.internalRouter.inInvoke("amm.monitor.notifyEvent", map);
+					MEventSenderImpl.this.internalRouter.inInvoke(NOTIFY_EVENT_APICODE, map);
 				} catch (Exception e) {
 					MEventSenderImpl.logger.error( "[MEvent]send res event msg error", e);
 

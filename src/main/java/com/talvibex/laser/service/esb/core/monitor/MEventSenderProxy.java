@@ -76,12 +76,12 @@ public class MEventSenderProxy  implements MEventSender {
 
 				// Only a top-layer call, judged on the parent when one exists, may start a new
 				// decision. Nested calls without a stored flag are dropped.
-				boolean isTopMessage2 = MEventUtil.isOutermostLayer((pid == null? id : pid));
-				if(!isTopMessage2){
+				boolean outermost = MEventUtil.isOutermostLayer((pid == null? id : pid));
+				if(!outermost){
 					return ;
 				}
 				
-				List<EvtCtrl> evtCtrlList = MEventUtil.getHitEvtCtrl(in,isTopMessage2);
+				List<EvtCtrl> evtCtrlList = MEventUtil.getHitEvtCtrl(in,outermost);
 				if(CollectionUtils.isEmpty(evtCtrlList)){
 					return;
 				}
@@ -103,9 +103,9 @@ public class MEventSenderProxy  implements MEventSender {
 	            }
 	            
 	            if (pid != null){
-	            	mEventSender.sendRequest(pid, in, isTopMessage2);
+	            	mEventSender.sendRequest(pid, in, outermost);
 				}
-				mEventSender.sendRequest(id, in, isTopMessage2);
+				mEventSender.sendRequest(id, in, outermost);
 				
 		
 		
@@ -126,7 +126,7 @@ public class MEventSenderProxy  implements MEventSender {
 
 			InvokeId.InvokeSupport pid = removeCache(id.getParentId());
 			
-			boolean isTopMessage2 = MEventUtil.isOutermostLayer(id);
+			boolean outermost = MEventUtil.isOutermostLayer(id);
 			
 			
 			if(isWholeInvokeChainAnalyze(analyzeFlag)){
@@ -134,7 +134,7 @@ public class MEventSenderProxy  implements MEventSender {
 					mEventSender.sendRequest(pid, in, isTopMessage);
 				}
 				mEventSender.sendResponse(id, in, out, isTopMessage);
-				if(isTopMessage2){
+				if(outermost){
 					DisUtil.del(genAnalyzeCacheKey(id.getMsgRid()));
 				}
 				return ;
@@ -147,7 +147,7 @@ public class MEventSenderProxy  implements MEventSender {
 					mEventSender.sendRequest(pid, in, isTopMessage);
 				}
 				mEventSender.sendResponse(id, in, out, isTopMessage);
-				if(isTopMessage2){
+				if(outermost){
 					DisUtil.del(genAnalyzeCacheKey(id.getMsgRid()));
 				}
 				return ;
@@ -160,7 +160,7 @@ public class MEventSenderProxy  implements MEventSender {
 				return ;
 			}
 			
-			if(isTopMessage2 && MEventUtil.getHitEvtCtrl(in,isTopMessage2).size()>0){
+			if(outermost && MEventUtil.getHitEvtCtrl(in,outermost).size()>0){
 				
 				mEventSender.sendRequest(pid, in, isTopMessage);
 				mEventSender.sendResponse(id, in, out, isTopMessage);

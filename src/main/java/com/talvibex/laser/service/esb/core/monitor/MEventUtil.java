@@ -204,7 +204,7 @@ public class MEventUtil {
             e.setSelfId(support.getMsgId());
             e.setMsgClass(support.getMsgClass());
             // Request events keep the initial time. All other types take the current time.
-            if ("REQ".equals(msgType))
+            if (MEventSenderImpl.REQ_MSG.equals(msgType))
                 e.setInvokeTime(support.getInitTime());//请求时间以发起时刻为准
             else
                 e.setInvokeTime(System.currentTimeMillis());

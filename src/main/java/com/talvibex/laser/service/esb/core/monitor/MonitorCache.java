@@ -109,9 +109,9 @@ public class MonitorCache {
         return ivkRejectMap;
     }
 
-    public static void setIvkRejectMap(Map<Integer, IvkReject> IvkRejectMap) {
+    public static void setIvkRejectMap(Map<Integer, IvkReject> ivkRejectMap) {
         syncVersionNo(INVOKE_REJECT);
-        MonitorCache.ivkRejectMap = IvkRejectMap;
+        MonitorCache.ivkRejectMap = ivkRejectMap;
     }
 
     public static Map<String, Map<String, List<Integer>>> getFact2IvkRejectIdsMap() {
