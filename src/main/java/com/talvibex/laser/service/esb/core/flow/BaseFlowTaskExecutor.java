@@ -137,7 +137,7 @@ public abstract class BaseFlowTaskExecutor implements ServiceTaskExecutor{
 			}
 			// With flowCover "1" this step's result replaces the reply object; otherwise the
 			// earlier result is kept.
-			if("1".equals(flow.getFlowCover())){	
+			if(FlowClientConstants.FLOW_COVER.equals(flow.getFlowCover())){	
 				outMessage.setReObj(om.getReObj());
 			}
 			// deepClone is called only when outMessage already has an InvokeId, with inMessage's
@@ -171,7 +171,7 @@ public abstract class BaseFlowTaskExecutor implements ServiceTaskExecutor{
 		// Key is the method with dots turned into hyphens, joined with "REOBJ" by genToken; for
 		// example "a.b.c" becomes genToken("a-b-c","REOBJ"). The "method" parameter must be a
 		// String, and a later call overwrites the earlier value.
-		inMessage.getAllParamMap().put(TokenUtil.genToken(((String) inMessage.getAllParamMap().get("method")).replaceAll("\\.", "-"),"REOBJ"), obj.toString() );		
+		inMessage.getAllParamMap().put(TokenUtil.genToken(inMessage.getAllParamMap().get("method").replaceAll("\\.", "-"),"REOBJ"), obj.toString() );		
 	}
 protected void addParam(InMessage inMessage, Object obj) {
 		
@@ -188,7 +188,7 @@ protected void addParam(InMessage inMessage, Object obj) {
 			objToString = JsonUtil.buildNormalBinder().toJson(obj);
 		}
 		
-		inMessage.getAllParamMap().put(TokenUtil.genToken(((String) inMessage.getAllParamMap().get("method")).replaceAll("\\.", "-"),"REOBJ"), objToString );		
+		inMessage.getAllParamMap().put(TokenUtil.genToken(inMessage.getAllParamMap().get("method").replaceAll("\\.", "-"),"REOBJ"), objToString );		
 	}
 	/**
 	 * 放入参数
@@ -205,15 +205,15 @@ protected void addParam(InMessage inMessage, Object obj) {
 		}
 		return objMap;
 	}
-	protected List<ServiceFlow> queryFlowList(String uid, String appUuid) {
+	protected List<ServiceFlow> queryFlowList(String method, String version) {
 		List<ServiceFlow> flowList = null;
-		// Flows are cached under genToken(uid, appUuid); a cache that has not been loaded gives
+		// Flows are cached under genToken(method, version); a cache that has not been loaded gives
 		// null.
 		Map<String, List<ServiceFlow>> serviceFlowMap = LocalCache.getServiceFlowMap();
 		if(serviceFlowMap ==null){
 			return null;
 		}
-		String key =TokenUtil.genToken(uid,appUuid);
+		String key =TokenUtil.genToken(method,version);
 		
 		flowList = serviceFlowMap.get(key);
 		return flowList;

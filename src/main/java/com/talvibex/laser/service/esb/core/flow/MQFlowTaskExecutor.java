@@ -27,14 +27,14 @@ public class MQFlowTaskExecutor extends BaseFlowTaskExecutor {
 			return;
 		}
 		// method and version form the flow cache key, so both must be present.
-		String uid = (String) inMessage.getAllParamMap().get("method");
-		String appUuid = (String) inMessage.getAllParamMap().get("version");
+		String method = inMessage.getAllParamMap().get("method");
+		String version = inMessage.getAllParamMap().get("version");
 
-		if (StringUtils.isBlank(uid) || StringUtils.isBlank(appUuid)) {
+		if (StringUtils.isBlank(method) || StringUtils.isBlank(version)) {
 			return;
 		}
 
-		List<ServiceFlow> flowList = queryFlowList(uid, appUuid);
+		List<ServiceFlow> flowList = queryFlowList(method, version);
 		if (null == flowList || flowList.isEmpty()) {
 			return;
 		}
@@ -43,8 +43,8 @@ public class MQFlowTaskExecutor extends BaseFlowTaskExecutor {
 		addParam(inMessage, outerResponse);// 混合参数
 		Map<String, Object>  objMap = makeObjMap(inMessage);
 		// Only flows whose dataCalllink is "mq" run here.
-		checkAndInvoke(inMessage, outerResponse  ,uid, appUuid, flowList, objMap ,"mq");
-		logger.info("[MQFlowTask]" + uid + ",spend time:" + (System.currentTimeMillis() - startFlow));
+		checkAndInvoke(inMessage, outerResponse  ,method, version, flowList, objMap ,FlowClientConstants.DATA_CALL_LINK_MQ);
+		logger.info("[MQFlowTask]" + method + ",spend time:" + (System.currentTimeMillis() - startFlow));
 	}
 
 }

@@ -22,8 +22,8 @@ public class SoaUtil extends SoaProyUtil{
 		return soaUtil.getCheckabs(obj, checkjson);
 	}
 
-	public static String makeParam(String paramjson, String com1, Map<String, Object> objectMap) {
-		return soaUtil.makeParamabs(paramjson, com1, objectMap);
+	public static String makeParam(String paramjson, String com, Map<String, Object> objectMap) {
+		return soaUtil.makeParamabs(paramjson, com, objectMap);
 	}
 
 	public static boolean check(String con, Map<String, Object> fmap) {

@@ -76,9 +76,8 @@ public class UddiUtil extends ProxyUtil {
 			dataType = "SPRING";
 		boolean flag = false;
 		try {
-			Object obj = null;
 			// Every exception, SupperApiException included, turns into false here.
-			obj = invokeUrl(dataType, dataUrl, dataParam, dataCharset, signName, signParam);
+			Object obj = invokeUrl(dataType, dataUrl, dataParam, dataCharset, signName, signParam);
 			flag = checkSucess(obj, dataSueccs, dataCharset);
 		} catch (Exception e) {
 
@@ -325,7 +324,7 @@ public class UddiUtil extends ProxyUtil {
 	 * @param appcode
 	 */
 	public static AppProperty getApp(String appcode) {
-		List<AppProperty> appPropList = (List<AppProperty>) MapUtil.get(LocalCache.getAppManagerMap(), appcode);
+		List<AppProperty> appPropList = MapUtil.get(LocalCache.getAppManagerMap(), appcode);
 		if (appPropList == null || appPropList.isEmpty())
 			return null;
 
@@ -350,7 +349,7 @@ public class UddiUtil extends ProxyUtil {
 		Map<String, Object> remap = null;
 		if (StringUtils.isNotBlank(dataParam)) {
 			dataParam = SoaUtil.transferParam(dataParam);
-			Map<String, Object> pmap = (Map<String, Object>) JsonUtil.buildNormalBinder().getJsonToMap(dataParam,
+			Map<String, Object> pmap = JsonUtil.buildNormalBinder().getJsonToMap(dataParam,
 					String.class, Object.class);
 			if (null != pmap && !pmap.isEmpty()) {
 				String cname=null;

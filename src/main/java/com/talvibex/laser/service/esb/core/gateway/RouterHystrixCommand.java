@@ -53,7 +53,7 @@ public class RouterHystrixCommand extends HystrixCommand<Object> {
             hystrixBean.setSleep(30000);
             hystrixBean.setThreshold(20);
         }else{
-            hystrixBean=(HystrixBean) JsonUtil.buildNonDefaultBinder().getJsonToObject(appapiFusconfig, HystrixBean.class);
+            hystrixBean=JsonUtil.buildNonDefaultBinder().getJsonToObject(appapiFusconfig, HystrixBean.class);
         }
 
         return hystrixBean;

@@ -112,7 +112,7 @@ public class SyncApiFuture extends AbsInvokeFuture implements Runnable {
             String json = (String) resp.getReObj();
             // A blank reObj leaves only the codes set above.
             if (StringUtils.isNotBlank(json)) {
-                SupperRuestDomain objruestDomain = (SupperRuestDomain) JsonUtil.buildNormalBinder().getJsonToObject(json,
+                SupperRuestDomain objruestDomain = JsonUtil.buildNormalBinder().getJsonToObject(json,
                     SupperRuestDomain.class);
                 ruestDomain.setExtStr(objruestDomain.getExtStr());
                 ruestDomain.setReorderCode(objruestDomain.getReorderCode());
