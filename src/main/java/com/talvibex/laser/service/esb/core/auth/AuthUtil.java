@@ -30,7 +30,7 @@ public class AuthUtil extends BaseAuth {
      * @return
      */
     public static String outAuth(InMessage inMessage, JsonReBean jrb) {
-        String appId = (String) MapUtil.get(inMessage.getAllParamMap(), "app_id");
+        String appId = MapUtil.get(inMessage.getAllParamMap(), "app_id");
         Map<String, List<Seclist>> seclistMap = LocalCache.getSeclistMap();
         // Returns null, not an empty string, when app_id is blank or the cache is not loaded.
         if (StringUtils.isBlank(appId) || seclistMap == null) {
@@ -39,9 +39,9 @@ public class AuthUtil extends BaseAuth {
         List<Seclist> secListList = new ArrayList<Seclist>();
         // Direction comes from the message itself here. sendAuth and returnAuthCheck instead use
         // "3" when test_router_flag is set and "1" otherwise.
-        String test = String.valueOf(inMessage.getRouterDire());
-        List<Seclist> secListApp = seclistMap.get(TokenUtil.genToken(new Object[]{inMessage.getSysMessage().getProxyType(), test, "0", appId, "0"}));
-        List<Seclist> secListAppAll = seclistMap.get(TokenUtil.genToken(new Object[]{VfinOpenConstants.SERVER_TYPE_ALL, test, "0", appId, "0"}));
+        String routerDire = String.valueOf(inMessage.getRouterDire());
+        List<Seclist> secListApp = seclistMap.get(TokenUtil.genToken(new Object[]{inMessage.getSysMessage().getProxyType(), routerDire, "0", appId, "0"}));
+        List<Seclist> secListAppAll = seclistMap.get(TokenUtil.genToken(new Object[]{VfinOpenConstants.SERVER_TYPE_ALL, routerDire, "0", appId, "0"}));
 
         // Entries for all proxy types go into the list first, then those for this proxy type.
         if (secListAppAll != null) {
@@ -65,15 +65,15 @@ public class AuthUtil extends BaseAuth {
         Map<String, List<Seclist>> seclistMap = LocalCache.getSeclistMap();
 
 
-        String test = StringUtils.isNotBlank((String) inMessage.getSysParamMap().get("test_router_flag")) ? "3" : "1";
+        String routerDire = StringUtils.isNotBlank((String) inMessage.getSysParamMap().get("test_router_flag")) ? "3" : "1";
         // Without any app id, or without the cache, the text goes out unsigned.
         if ((StringUtils.isBlank((String) inMessage.getAllParamMap().get("app_id")) && StringUtils.isBlank((String) inMessage.getAllParamMap().get("to_app_id"))) || seclistMap == null) {
             return plainText;
         }
         // app_id wins over to_app_id when both are present.
-        String appkey = StringUtils.isBlank((String) inMessage.getAllParamMap().get("app_id")) ? (String) inMessage.getAllParamMap().get("to_app_id") : (String) inMessage.getAllParamMap().get("app_id");
-        List<Seclist> secListApp = seclistMap.get(TokenUtil.genToken(new Object[]{inMessage.getSysMessage().getProxyType(), test, "0", appkey, "0"}));
-        List<Seclist> secListAppAll = seclistMap.get(TokenUtil.genToken(new Object[]{VfinOpenConstants.SERVER_TYPE_ALL, test, "0", appkey, "0"}));
+        String appkey = StringUtils.isBlank((String) inMessage.getAllParamMap().get("app_id")) ? inMessage.getAllParamMap().get("to_app_id") : inMessage.getAllParamMap().get("app_id");
+        List<Seclist> secListApp = seclistMap.get(TokenUtil.genToken(new Object[]{inMessage.getSysMessage().getProxyType(), routerDire, "0", appkey, "0"}));
+        List<Seclist> secListAppAll = seclistMap.get(TokenUtil.genToken(new Object[]{VfinOpenConstants.SERVER_TYPE_ALL, routerDire, "0", appkey, "0"}));
         if (secListAppAll != null) {
             secListList.addAll(secListAppAll);
         }
@@ -95,14 +95,14 @@ public class AuthUtil extends BaseAuth {
         List<Seclist> secListList = new ArrayList<Seclist>();
         Map<String, List<Seclist>> seclistMap = LocalCache.getSeclistMap();
 
-        String test = StringUtils.isNotBlank((String) inMessage.getSysParamMap().get("test_router_flag")) ? "3" : "1";
+        String routerDire = StringUtils.isNotBlank((String) inMessage.getSysParamMap().get("test_router_flag")) ? "3" : "1";
         if ((StringUtils.isBlank((String) inMessage.getAllParamMap().get("app_id")) && StringUtils.isBlank((String) inMessage.getAllParamMap().get("to_app_id"))) || seclistMap == null) {
             // Fails closed: no app id or no cache means the signature is rejected.
             return false;
         }
-        String appkey = StringUtils.isBlank((String) inMessage.getAllParamMap().get("app_id")) ? (String) inMessage.getAllParamMap().get("to_app_id") : (String) inMessage.getAllParamMap().get("app_id");
-        List<Seclist> secListApp = seclistMap.get(TokenUtil.genToken(new Object[]{inMessage.getSysMessage().getProxyType(), test, "0", appkey, "0"}));
-        List<Seclist> secListAppAll = seclistMap.get(TokenUtil.genToken(new Object[]{VfinOpenConstants.SERVER_TYPE_ALL, test, "0", appkey, "0"}));
+        String appkey = StringUtils.isBlank((String) inMessage.getAllParamMap().get("app_id")) ? inMessage.getAllParamMap().get("to_app_id") : inMessage.getAllParamMap().get("app_id");
+        List<Seclist> secListApp = seclistMap.get(TokenUtil.genToken(new Object[]{inMessage.getSysMessage().getProxyType(), routerDire, "0", appkey, "0"}));
+        List<Seclist> secListAppAll = seclistMap.get(TokenUtil.genToken(new Object[]{VfinOpenConstants.SERVER_TYPE_ALL, routerDire, "0", appkey, "0"}));
         if (secListAppAll != null) {
             secListList.addAll(secListAppAll);
         }
