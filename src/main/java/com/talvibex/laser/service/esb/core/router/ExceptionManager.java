@@ -31,7 +31,7 @@ public class ExceptionManager {
 		switch (exceptionHandleType){
 			case NEED_HANDLER:
 				// Returns the Spring bean, which every caller shares.
-				return (ExceptionManager) SpringApplicationContextUtil.getBean(ExceptionManager.class);
+				return SpringApplicationContextUtil.getBean(ExceptionManager.class);
 		}
 		
 		return new ExceptionManager();

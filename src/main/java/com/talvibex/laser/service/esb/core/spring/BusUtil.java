@@ -5,7 +5,6 @@ import com.talvibex.laser.service.suppercore.SupperApiException;
 import com.talvibex.laser.service.suppercore.SupperSysException;
 import com.talvibex.laser.service.suppercore.core.InMessage;
 import com.talvibex.laser.service.suppercore.log.SupperLogUtil;
-import com.talvibex.laser.service.suppercore.transformer.ApiParam;
 import com.talvibex.laser.service.suppercore.transformer.RetParam;
 import com.talvibex.laser.service.tool.util.OpenUtils;
 
@@ -116,10 +115,10 @@ public class BusUtil{
 			paramclazzs= new Class[retParam.getApiParamList().size()];
 
 			for(int i=0;i<retParam.getApiParamList().size();i++){
-				key = key +"-"+ ((ApiParam)retParam.getApiParamList().get(i)).getParamType();
+				key = key +"-"+ retParam.getApiParamList().get(i).getParamType();
 
 				try {
-					paramclazzs[i]  = OpenUtils.classForName(((ApiParam)retParam.getApiParamList().get(i)).getParamClassname());
+					paramclazzs[i]  = OpenUtils.classForName(retParam.getApiParamList().get(i).getParamClassname());
 				} catch (Exception e) {
 					e.printStackTrace();
 				} 
@@ -138,18 +137,18 @@ public class BusUtil{
 		Class[] clazzs = object.getClass().getInterfaces();
 
 		if((null == clazzs || clazzs.length == 0) && ApplicationContextUtil.JAVA.equalsIgnoreCase(applicationType)){
-			Class clazzss = object.getClass();
+			Class objectClass = object.getClass();
 			clazzs = new Class[1];
-			clazzs[0] = clazzss;
+			clazzs[0] = objectClass;
 		}
 
 		if(null != clazzs){
-			for(Class class1:clazzs){
+			for(Class clazz:clazzs){
 
 				try {
 					// A null paramclazzs is treated as an empty array, so without a parameter list
 					// only a no-arg method is found.
-					remethod = class1.getMethod(methodName, paramclazzs); 
+					remethod = clazz.getMethod(methodName, paramclazzs); 
 					if(null == remethod){
 						continue;
 					}
@@ -169,8 +168,8 @@ public class BusUtil{
 
 	private static boolean isTransMethod(String methodName){	
 
-		for(String string:transMethodName)	{
-			if(methodName.indexOf(string) ==0){
+		for(String prefix:transMethodName)	{
+			if(methodName.indexOf(prefix) ==0){
 				return true;
 			}
 		}

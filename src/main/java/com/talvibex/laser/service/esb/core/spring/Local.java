@@ -15,7 +15,7 @@ public class Local {
 	}
 	
 	public static InvokeId getInvokeId() {
-		return (InvokeId) invokeLocal.get();
+		return invokeLocal.get();
 	}
 
 	public static void clear() {
