@@ -19,5 +19,5 @@ public abstract interface Converter
 	public abstract RetParam toResponse(
       Map<?, ?> paramMap, List<ApiParam> paramList) throws SupperApiException;
 
-  public abstract RetParam maptoObjectResponse(Map<?, ?> paramMap, List<ApiParam> paramList, String MessageTypeName) throws SupperApiException;
+  public abstract RetParam maptoObjectResponse(Map<?, ?> paramMap, List<ApiParam> paramList, String objClassname) throws SupperApiException;
 }

@@ -11,21 +11,21 @@ import java.util.Map;
  */
 public abstract interface Reader
 {
-	public abstract boolean hasReturnField(Object paramObject);
+	public abstract boolean hasReturnField(Object name);
 
-	public abstract Object getPrimitiveObject(Object paramObject);
+	public abstract Object getPrimitiveObject(Object name);
 
-	public abstract Object[] getArray(Object paramObject, Class<?> paramClass)
+	public abstract Object[] getArray(Object name, Class<?> type)
 			throws SupperApiException;
 
-	public abstract Object getObject(Object paramObject, Class<?> paramClass)
+	public abstract Object getObject(Object name, Class<?> type)
 			throws SupperApiException;
 
-	public abstract List<?> getListObjects(Object paramObject1,
-			Object paramObject2, Class<?> paramClass) throws SupperApiException;
+	public abstract List<?> getListObjects(Object listName,
+			Object itemName, Class<?> subType) throws SupperApiException;
 
-	public abstract Map<?, ?> getMapObjects(Object paramObject1,
-			Object paramObject2, Class<?> paramClass1, Class<?> paramClass2)
+	public abstract Map<?, ?> getMapObjects(Object mapName,
+			Object itemName, Class<?> keyType, Class<?> valueType)
 			throws SupperApiException;
 
 	/**
@@ -33,6 +33,6 @@ public abstract interface Reader
 	 */
 	public abstract Map<?, ?> getjsonMap();
 
-	public abstract byte[] getByteArray(Object paramObject)
+	public abstract byte[] getByteArray(Object name)
 			throws SupperApiException;
 }

@@ -76,7 +76,7 @@ public class SocketConfig {
             return null;
         }
         // Fields missing from the JSON keep the initial values declared above.
-        SocketConfig sc = (SocketConfig) JsonUtil.buildNormalBinder().getJsonToObject(connConfig, new TypeReference<SocketConfig>() {
+        SocketConfig sc = JsonUtil.buildNormalBinder().getJsonToObject(connConfig, new TypeReference<SocketConfig>() {
         });
         // This runs after binding, so the property's key always wins over the JSON.
         sc.setConnkey(item.getConnKey());

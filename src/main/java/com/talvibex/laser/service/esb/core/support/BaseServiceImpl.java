@@ -206,7 +206,7 @@ public class BaseServiceImpl extends SupBaseServiceImpl implements BaseService {
         Object object = internalRouter.inInvoke("dd.falgSetting.getFalgSettingByCode", "1.0", "0", map);
         if (object != null) {
             // Only the "flagSettingInfo" entry is used. It must be a string or the cast throws.
-            Map<String, Object> remap = (Map<String, Object>) JsonUtil.buildNormalBinder().getJsonToMap(object.toString(), String.class, Object.class);
+            Map<String, Object> remap = JsonUtil.buildNormalBinder().getJsonToMap(object.toString(), String.class, Object.class);
             if (remap != null)
                 return (String) remap.get("flagSettingInfo");
         }
@@ -242,22 +242,22 @@ public class BaseServiceImpl extends SupBaseServiceImpl implements BaseService {
             });
     }
 
-    public Object readObj(String apiCode, Map<String, Object> paramMap, String type, Object... resultMap) {
+    public Object readObj(String apiCode, Map<String, Object> paramMap, String type, Object... resultClasses) {
         // The call is made even when type is "", which then returns "" whatever came back. An
-        // unrecognised type gives null. resultMap holds one class for "object" and "list", and key
+        // unrecognised type gives null. resultClasses holds one class for "object" and "list", and key
         // and value classes for "map".
-        String object = internalInvoke(apiCode, paramMap);
+        String json = internalInvoke(apiCode, paramMap);
         if (type.equals(""))
             return "";
-        if (object == null)
+        if (json == null)
             return null;
         Object obj = null;
         if (type.equals("object")) {
-            obj = JsonUtil.buildNormalBinder().getJsonToObject(object, (Class<?>) resultMap[0]);
+            obj = JsonUtil.buildNormalBinder().getJsonToObject(json, (Class<?>) resultClasses[0]);
         } else if (type.equals("map")) {
-            obj = JsonUtil.buildNormalBinder().getJsonToMap(object, (Class<?>) resultMap[0], (Class<?>) resultMap[1]);
+            obj = JsonUtil.buildNormalBinder().getJsonToMap(json, (Class<?>) resultClasses[0], (Class<?>) resultClasses[1]);
         } else if (type.equals("list")) {
-            obj = JsonUtil.buildNormalBinder().getJsonToList(object, (Class<?>) resultMap[0]);
+            obj = JsonUtil.buildNormalBinder().getJsonToList(json, (Class<?>) resultClasses[0]);
         }
         return obj;
     }
@@ -265,9 +265,9 @@ public class BaseServiceImpl extends SupBaseServiceImpl implements BaseService {
     public QueryResult sendReSupObject(String apiCode, Map<String, Object> paramMap, Class cls) {
         String json = internalInvoke(apiCode, paramMap);
         if (StringUtils.isNotBlank(json)) {
-            QueryResult queryResult = (QueryResult) JsonUtil.buildNormalBinder().getJsonToObject(json, QueryResult.class);
+            QueryResult queryResult = JsonUtil.buildNormalBinder().getJsonToObject(json, QueryResult.class);
             // Round-trips the list through JSON so its elements become instances of cls.
-            List list = (List) JsonUtil.buildNormalBinder().getJsonToList(JsonUtil.buildNormalBinder().toJson(queryResult.getList()), cls);
+            List list = JsonUtil.buildNormalBinder().getJsonToList(JsonUtil.buildNormalBinder().toJson(queryResult.getList()), cls);
             queryResult.setList(list);
             return queryResult;
         }
@@ -281,14 +281,14 @@ public class BaseServiceImpl extends SupBaseServiceImpl implements BaseService {
         if (StringUtils.isBlank(json)) {
             return null;
         }
-        return (T) JsonUtil.buildNormalBinder().getJsonToObject(json, responseType);
+        return JsonUtil.buildNormalBinder().getJsonToObject(json, responseType);
     }
 
     public <T> QueryResult<T> getQueryResutl(String apiCode, Map<String, Object> paramMap, Class<T> cls) {
         String json = internalInvoke(apiCode, paramMap);
         if (StringUtils.isNotBlank(json)) {
-            QueryResult queryResult = (QueryResult) JsonUtil.buildNormalBinder().getJsonToObject(json, QueryResult.class);
-            List list = (List) JsonUtil.buildNormalBinder().getJsonToList(JsonUtil.buildNormalBinder().toJson(queryResult.getList()), cls);
+            QueryResult queryResult = JsonUtil.buildNormalBinder().getJsonToObject(json, QueryResult.class);
+            List list = JsonUtil.buildNormalBinder().getJsonToList(JsonUtil.buildNormalBinder().toJson(queryResult.getList()), cls);
             queryResult.setList(list);
             return queryResult;
         }

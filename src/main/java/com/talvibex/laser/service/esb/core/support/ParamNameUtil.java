@@ -24,7 +24,7 @@ public class ParamNameUtil {
 
 
     public static String[] getParameterNames(Method method) {
-        return parameterNameDiscoverer.getParameterNames((Method) method);
+        return parameterNameDiscoverer.getParameterNames(method);
     }
 
 }

@@ -68,9 +68,9 @@ public class ErrorConversion {
         List<ApiError> errorList = new ArrayList<ApiError>();
         Map<String, List<ApiError>> errorMap = LocalCache.getApiErrorMap();
         Map<String, List<ApiError>> perrorMap = LocalCache.getPerrorMap();
-        List<ApiError> apiErrorList = (List<ApiError>) MapUtil.get(errorMap,
+        List<ApiError> apiErrorList = MapUtil.get(errorMap,
             proxyMessage.getAllParamMap().get("method") + "-" + proxyMessage.getAllParamMap().get("version"));
-        List<ApiError> perrorList = (List<ApiError>) MapUtil.get(perrorMap, "system_api_version");
+        List<ApiError> perrorList = MapUtil.get(perrorMap, "system_api_version");
         ListUtil.addAll(errorList, apiErrorList);
         ListUtil.addAll(errorList, perrorList);
 

@@ -23,7 +23,7 @@ public class InvokeIdParser {
             return;
         }
         String toAppmanageCode = inMessage.getToAppmanageIcode();
-        List<AppProperty> appPropList = (List<AppProperty>) MapUtil.get(LocalCache.getAppManagerMap(), toAppmanageCode);
+        List<AppProperty> appPropList = MapUtil.get(LocalCache.getAppManagerMap(), toAppmanageCode);
         if (ListUtil.isEmpty(appPropList)) {
             return;
         }

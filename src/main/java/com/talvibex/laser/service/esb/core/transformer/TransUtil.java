@@ -47,20 +47,20 @@ public class TransUtil {
         RetParam retParam = invoke.getRetParam();
         // Any informat other than "xml", including none, selects the JSON parser.
         String format = inMessage.getAllParamMap().get("informat");
-        VfinOpenParser penParser = null;
+        VfinOpenParser openParser = null;
         List<ApiParam> apiParams = makeApiParamList(inMessage, invoke);
         if (StringUtils.isNotBlank(inadap)) {
             // "vop_mapTobean" maps the parameters onto the object named by routerInparser. Any
             // other inadap value is looked up as an InParserService bean.
             if ("vop_mapTobean".equals(inadap)) {
                 if ("xml".equals(format)) {
-                    penParser = (VfinOpenParser) SpringApplicationContextUtil.getBeanAndDispatcher("xmlVfinOpenParser");
+                    openParser = (VfinOpenParser) SpringApplicationContextUtil.getBeanAndDispatcher("xmlVfinOpenParser");
                 }
                 else {
-                    penParser = (VfinOpenParser) SpringApplicationContextUtil.getBeanAndDispatcher("jsonVfinOpenParser");
+                    openParser = (VfinOpenParser) SpringApplicationContextUtil.getBeanAndDispatcher("jsonVfinOpenParser");
                 }
                 try {
-                    retParam = penParser.parseMapToObject(inMessage.getAllParamMap(), apiParams,
+                    retParam = openParser.parseMapToObject(inMessage.getAllParamMap(), apiParams,
                             invoke.getApiRouterProperty().getRouterInparser());
                 } catch (SupperApiException e) {
                     return new OutMessage(e.getErrCode(), e.getErrMsg());
@@ -82,12 +82,12 @@ public class TransUtil {
             try {
 
                 if ("xml".equals(format)) {
-                    penParser = (VfinOpenParser) SpringApplicationContextUtil.getBeanAndDispatcher("xmlVfinOpenParser");
+                    openParser = (VfinOpenParser) SpringApplicationContextUtil.getBeanAndDispatcher("xmlVfinOpenParser");
                 }
                 else {
-                    penParser = (VfinOpenParser) SpringApplicationContextUtil.getBeanAndDispatcher("jsonVfinOpenParser");
+                    openParser = (VfinOpenParser) SpringApplicationContextUtil.getBeanAndDispatcher("jsonVfinOpenParser");
                 }
-                retParam = penParser.parse(inMessage.getAllParamMap(), apiParams);
+                retParam = openParser.parse(inMessage.getAllParamMap(), apiParams);
             } catch (SupperApiException e) {
                 return new OutMessage(e.getErrCode(), e.getErrMsg());
             } catch (Exception e) {
@@ -141,10 +141,10 @@ public class TransUtil {
             apiParams = apiParamList;
         }
         else {
-            apiParams = (List) JsonUtil.buildNormalBinder().getJsonToList(JsonUtil.buildNormalBinder().toJson(apiParamList),
+            apiParams = JsonUtil.buildNormalBinder().getJsonToList(JsonUtil.buildNormalBinder().toJson(apiParamList),
                     ApiParam.class);
             if (MapUtil.isNotEmpty(invoke.getApiProperty().getOtherApiParamMap())) {
-                List<ApiParam> otherApiParamList = (List) invoke.getApiProperty().getOtherApiParamMap().get(
+                List<ApiParam> otherApiParamList = invoke.getApiProperty().getOtherApiParamMap().get(
                     inMessage.getAllParamMap().get("version"));
                 if (ListUtil.isNotEmpty(otherApiParamList)) {
                     apiParams.addAll(otherApiParamList);

@@ -34,8 +34,8 @@ public class ConnetQueryBean extends OutObjectSupport{
 	public String getRemoteAddress() {
 		return RemoteAddress;
 	}
-	public void setRemoteAddress(String vhost) {
-		this.RemoteAddress = vhost;
+	public void setRemoteAddress(String remoteAddress) {
+		this.RemoteAddress = remoteAddress;
 	}
 	/**
 	 * These boolean getters use the is prefix, so bean tools expose the properties as slow,

@@ -35,9 +35,9 @@ public class ObjectXmlParser  implements VfinOpenParser{
 		this.converter = converter;
 	}
 
-	public RetParam parseMapToObject(Map<String,String> param,List<ApiParam> apiParam,String objClassname) throws SupperApiException {
+	public RetParam parseMapToObject(Map<String,String> param,List<ApiParam> apiParamList,String objClassname) throws SupperApiException {
 		
-		return (RetParam) converter.maptoObjectResponse(param,apiParam,objClassname);
+		return converter.maptoObjectResponse(param,apiParamList,objClassname);
 	}
 
 
@@ -45,7 +45,7 @@ public class ObjectXmlParser  implements VfinOpenParser{
 	
 
 	public RetParam parse(Map<String,String> param,List<ApiParam> apiParamList) throws SupperApiException {
-		return (RetParam) converter.toResponse(param,apiParamList);
+		return converter.toResponse(param,apiParamList);
 	}
 
 	/**
